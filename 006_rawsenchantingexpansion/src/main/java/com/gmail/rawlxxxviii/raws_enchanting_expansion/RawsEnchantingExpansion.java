@@ -2,12 +2,14 @@ package com.gmail.rawlxxxviii.raws_enchanting_expansion;
 
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.block.ModBlocks;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.block.entity.ModBlockEntities;
+import com.gmail.rawlxxxviii.raws_enchanting_expansion.client.screen.AbsorptionChamberScreen;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.client.screen.AttunementTableScreen;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.client.screen.DisruptionTableScreen;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.client.screen.TranscriptionTableScreen;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.config.ServerConfig;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.item.ModItems;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.ModMenuTypes;
+import com.gmail.rawlxxxviii.raws_enchanting_expansion.potion.ModPotions;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -42,6 +44,7 @@ public class RawsEnchantingExpansion {
 
         ModMenuTypes.register(modEventBus);
         ModBlockEntities.register(modEventBus);
+        ModPotions.register(modEventBus);
 
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::clientSetup);
@@ -62,6 +65,7 @@ public class RawsEnchantingExpansion {
             MenuScreens.m_96206_(ModMenuTypes.TRANSCRIPTION_MENU.get(), TranscriptionTableScreen::new);
             MenuScreens.m_96206_(ModMenuTypes.ATTUNEMENT_MENU.get(), AttunementTableScreen::new);
             MenuScreens.m_96206_(ModMenuTypes.DISRUPTION_TABLE.get(), DisruptionTableScreen::new);
+            MenuScreens.m_96206_(ModMenuTypes.ABSORPTION_CHAMBER_MENU.get(), AbsorptionChamberScreen::new);
         });
     }
 

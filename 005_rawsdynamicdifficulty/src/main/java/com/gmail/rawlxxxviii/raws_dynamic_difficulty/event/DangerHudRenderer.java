@@ -239,7 +239,7 @@ public class DangerHudRenderer {
             int textX = BAR_WIDTH + spacing;
 
             float textScale = 0.7f;
-            float scaledTextHeight = font.f_92711_ * textScale;
+            float scaledTextHeight = font.f_92710_ * textScale;
 
             // Text is drawn at 0.7 scale, vertically centered on the 5-pixel bar and 4 px to its
             // right.

@@ -56,6 +56,15 @@ public class ModBlocks {
                     .m_60999_()
             ));
 
+    public static final RegistryObject<Block> ABSORPTION_CHAMBER = registerBlock("absorption_chamber",
+            () -> new AbsorptionChamberBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_284180_(MapColor.f_283757_)
+                    .m_60913_(3.0f, 400f)
+                    .m_60918_(SoundType.f_56721_)
+                    .m_60955_()
+                    .m_60999_()
+            ));
+
     private static <T extends Block> RegistryObject<T> registerBlock(String name, Supplier<T> block) {
         // The name is used in both registers. A name repeated in either one is rejected by
         // DeferredRegister.

@@ -59,7 +59,7 @@ public class ClientConfig
     {
         DownableCooldownIconPosition downableCooldownIconPosition;
 
-        switch (ClientConfig.downableCooldownIconPosition.get())
+        switch ((String) ClientConfig.downableCooldownIconPosition.get())
         {
             case "disabled" -> downableCooldownIconPosition = DownableCooldownIconPosition.DISABLED;
             case "topLeft" -> downableCooldownIconPosition = DownableCooldownIconPosition.TOP_LEFT;

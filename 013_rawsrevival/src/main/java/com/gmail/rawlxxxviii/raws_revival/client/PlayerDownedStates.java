@@ -45,7 +45,7 @@ public class PlayerDownedStates {
         if (localPlayer == null)
             return;
 
-        if (localPlayer.m_7500_() || localPlayer.m_7500_())
+        if (localPlayer.m_7500_() || localPlayer.m_5833_())
             return;
 
         // Snapshot of the listed players for this tick. Stored states whose UUID is not in this

@@ -36,10 +36,10 @@ public class LevelUtil
         {
             serverLevel.m_7471_(blockPos, true);
             createParticle(isInRain ? ServerConfig.createParticlesOnTorchDestroyInRain.get() : ServerConfig.createParticlesOnTorchDestroy.get(), serverLevel, blockPos);
-            playSound(isInRain ? ServerConfig.createParticlesOnTorchDestroyInRain.get() : ServerConfig.playSoundOnTorchDestroy.get(), serverLevel, blockPos);
+            playSound(isInRain ? ServerConfig.playSoundOnTorchDestroyInRain.get() : ServerConfig.playSoundOnTorchDestroy.get(), serverLevel, blockPos);
 
-            // The torch drop and the two coal-chance rolls exclude each other. The two later rolls
-            // are independent, so at chance 0.5 both items drop one time in four.
+            // The torch drop excludes the coal and stick rolls. The coal and stick rolls are
+            // independent, so at chance 0.5 both items drop one time in four.
             if (ServerConfig.dropTorchOnDestroyChance.get() > Math.random())
             {
                 dropItem(Items.f_42000_, serverLevel, blockPos);
@@ -51,7 +51,7 @@ public class LevelUtil
                     dropItem(Items.f_42413_, serverLevel, blockPos);
                 }
 
-                if (ServerConfig.dropCoalOnDestroyChance.get() > Math.random())
+                if (ServerConfig.dropStickOnDestroyChance.get() > Math.random())
                 {
                     dropItem(Items.f_42398_, serverLevel, blockPos);
                 }

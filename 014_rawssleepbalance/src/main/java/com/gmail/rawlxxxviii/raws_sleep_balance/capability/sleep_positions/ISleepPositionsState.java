@@ -71,9 +71,15 @@ public interface ISleepPositionsState extends INBTSerializable<CompoundTag> {
     double getDefaultBedQualityMaximum();
     void setDefaultBedQualityMaximum(double value);
 
-    double getDefaultBedBreakChance();
-    void setDefaultBedBreakChance(double value);
+    boolean getDefaultBedIsFolding();
+    void setDefaultBedIsFolding(boolean value);
 
-    double getDefaultBedDestroyOnBreakChance();
-    void setDefaultBedDestroyOnBreakChance(double value);
+    double getDefaultBedDestroyChance();
+    void setDefaultBedDestroyChance(double value);
+
+    int getXpRewardForSleepingInMaxFamiliarArea();
+    void setXpRewardForSleepingInMaxFamiliarArea(int value);
+
+    int getXpRewardForSleepingInUnFamiliarArea();
+    void setXpRewardForSleepingInUnFamiliarArea(int value);
 }

@@ -34,8 +34,10 @@ public class SleepPositionsImplementation implements ISleepPositionsState {
     private List<BedQuality> bedQualityList = new ArrayList<>();
     private double defaultBedQualityMinimum = 0;
     private double defaultBedQualityMaximum = 0;
-    private double defaultBedBreakChance = 0;
-    private double defaultBedDestroyOnBreakChance = 0;
+    private boolean defaultBedIsFolding = false;
+    private double defaultBedDestroyChance = 0;
+    private int xpRewardForSleepingInMaxFamiliarArea = 0;
+    private int xpRewardForSleepingInUnFamiliarArea = 0;
 
     @Override
     @Nullable
@@ -95,8 +97,10 @@ public class SleepPositionsImplementation implements ISleepPositionsState {
         tag.m_128347_("familiarAreaRadius", getFamiliarAreaRadius());
         tag.m_128347_("defaultBedQualityMinimum", getDefaultBedQualityMinimum());
         tag.m_128347_("defaultBedQualityMaximum", getDefaultBedQualityMaximum());
-        tag.m_128347_("defaultBedBreakChance", getDefaultBedBreakChance());
-        tag.m_128347_("defaultBedDestroyOnBreakChance", getDefaultBedDestroyOnBreakChance());
+        tag.m_128379_("defaultBedIsFolding", getDefaultBedIsFolding());
+        tag.m_128347_("defaultBedDestroyChance", getDefaultBedDestroyChance());
+        tag.m_128405_("xpRewardForSleepingInMaxFamiliarArea", getXpRewardForSleepingInMaxFamiliarArea());
+        tag.m_128405_("xpRewardForSleepingInUnFamiliarArea", getXpRewardForSleepingInUnFamiliarArea());
 
         ListTag bedQualityList = new ListTag();
         for (BedQuality bedQualityItem : this.bedQualityList) {
@@ -114,8 +118,10 @@ public class SleepPositionsImplementation implements ISleepPositionsState {
         setFamiliarAreaRadius(ServerConfig.familiarAreaRadius.get());
         setDefaultBedQualityMinimum(ServerConfig.defaultBedQualityMinimum.get());
         setDefaultBedQualityMaximum(ServerConfig.defaultBedQualityMaximum.get());
-        setDefaultBedBreakChance(ServerConfig.defaultBedBreakChance.get());
-        setDefaultBedDestroyOnBreakChance(ServerConfig.defaultBedDestroyOnBreakChance.get());
+        setDefaultBedIsFolding(ServerConfig.defaultBedIsFolding.get());
+        setDefaultBedDestroyChance(ServerConfig.defaultBedDestroyChance.get());
+        setXpRewardForSleepingInMaxFamiliarArea(ServerConfig.xpRewardForSleepingInMaxFamiliarArea.get());
+        setXpRewardForSleepingInUnFamiliarArea(ServerConfig.xpRewardForSleepingInUnFamiliarArea.get());
         setBedQualityList(ServerConfig.getBedQualityList());
     }
 
@@ -126,8 +132,10 @@ public class SleepPositionsImplementation implements ISleepPositionsState {
         familiarAreaRadius = nbt.m_128459_("familiarAreaRadius");
         defaultBedQualityMinimum = nbt.m_128459_("defaultBedQualityMinimum");
         defaultBedQualityMaximum = nbt.m_128459_("defaultBedQualityMaximum");
-        defaultBedBreakChance = nbt.m_128459_("defaultBedBreakChance");
-        defaultBedDestroyOnBreakChance = nbt.m_128459_("defaultBedDestroyOnBreakChance");
+        defaultBedIsFolding = nbt.m_128471_("defaultBedIsFolding");
+        defaultBedDestroyChance = nbt.m_128459_("defaultBedDestroyChance");
+        xpRewardForSleepingInMaxFamiliarArea = nbt.m_128451_("xpRewardForSleepingInMaxFamiliarArea");
+        xpRewardForSleepingInUnFamiliarArea = nbt.m_128451_("xpRewardForSleepingInUnFamiliarArea");
         // Without this key, the existing bed list is kept rather than cleared.
         if (nbt.m_128441_("bedQualityList")) {
             bedQualityList = new ArrayList<>();
@@ -237,22 +245,42 @@ public class SleepPositionsImplementation implements ISleepPositionsState {
     }
 
     @Override
-    public double getDefaultBedBreakChance() {
-        return defaultBedBreakChance;
+    public boolean getDefaultBedIsFolding() {
+        return defaultBedIsFolding;
     }
 
     @Override
-    public void setDefaultBedBreakChance(double value) {
-        defaultBedBreakChance = value;
+    public void setDefaultBedIsFolding(boolean value) {
+        defaultBedIsFolding = value;
     }
 
     @Override
-    public double getDefaultBedDestroyOnBreakChance() {
-        return defaultBedDestroyOnBreakChance;
+    public double getDefaultBedDestroyChance() {
+        return defaultBedDestroyChance;
     }
 
     @Override
-    public void setDefaultBedDestroyOnBreakChance(double value) {
-        defaultBedDestroyOnBreakChance = value;
+    public void setDefaultBedDestroyChance(double value) {
+        defaultBedDestroyChance = value;
+    }
+
+    @Override
+    public int getXpRewardForSleepingInMaxFamiliarArea() {
+        return xpRewardForSleepingInMaxFamiliarArea;
+    }
+
+    @Override
+    public void setXpRewardForSleepingInMaxFamiliarArea(int value) {
+        xpRewardForSleepingInMaxFamiliarArea = value;
+    }
+
+    @Override
+    public int getXpRewardForSleepingInUnFamiliarArea() {
+        return xpRewardForSleepingInUnFamiliarArea;
+    }
+
+    @Override
+    public void setXpRewardForSleepingInUnFamiliarArea(int value) {
+        xpRewardForSleepingInUnFamiliarArea = value;
     }
 }

@@ -12,4 +12,6 @@ import net.minecraftforge.common.util.INBTSerializable;
 public interface IVicinityPickup extends INBTSerializable<CompoundTag>, MenuProvider
 {
 	void copyFrom(IVicinityPickup capability);
+
+	double getReach();
 }

@@ -1,0 +1,24 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package com.mojang.brigadier;
+
+public class LiteralMessage implements Message
+{
+    private final String string;
+
+    public LiteralMessage(String string)
+    {
+        this.string = string;
+    }
+
+    @Override
+    public String getString()
+    {
+        return string;
+    }
+
+    @Override
+    public String toString()
+    {
+        return string;
+    }
+}

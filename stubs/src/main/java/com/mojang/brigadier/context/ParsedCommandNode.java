@@ -1,0 +1,34 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package com.mojang.brigadier.context;
+
+import com.mojang.brigadier.tree.CommandNode;
+
+/** A node matched in the input, with the range of input it took. */
+public class ParsedCommandNode<S>
+{
+    private final CommandNode<S> node;
+    private final int start;
+    private final int end;
+
+    public ParsedCommandNode(CommandNode<S> node, int start, int end)
+    {
+        this.node = node;
+        this.start = start;
+        this.end = end;
+    }
+
+    public CommandNode<S> getNode()
+    {
+        return node;
+    }
+
+    public int getStart()
+    {
+        return start;
+    }
+
+    public int getEnd()
+    {
+        return end;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package com.mojang.brigadier.exceptions;
+
+public interface CommandExceptionType
+{
+}

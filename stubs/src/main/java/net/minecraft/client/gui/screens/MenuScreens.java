@@ -1,0 +1,61 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.client.gui.screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+/** The screen constructor registered for each menu type. */
+public class MenuScreens
+{
+    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+
+    /**
+     * register(type, constructor). The screen type is bounded by Screen alone (the game also asks
+     * for MenuAccess), so lambdas whose screen type is only known from their body still compile.
+     */
+    public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> constructor)
+    {
+        SCREENS.put(type, constructor);
+    }
+
+    /** The constructor registered for a menu type, or null. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <M extends AbstractContainerMenu, U extends Screen> ScreenConstructor<M, U> getConstructor(MenuType<? extends M> type)
+    {
+        return (ScreenConstructor<M, U>) SCREENS.get(type);
+    }
+
+    /**
+     * Opens the screen of an open menu, as the client does when the server opens a menu: makes the
+     * screen with the registered constructor, makes the menu the player's open menu and shows the
+     * screen. Returns the screen, or null when no constructor is registered for the menu's type.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <M extends AbstractContainerMenu> Screen open(M menu, Minecraft minecraft, Component title)
+    {
+        ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(menu.m_6772_());
+        if (constructor == null)
+            return null;
+        Screen screen = constructor.m_96214_(menu, minecraft.f_91074_.m_150109_(), title);
+        minecraft.f_91074_.f_36096_ = menu;
+        minecraft.m_91152_(screen);
+        return screen;
+    }
+
+    @FunctionalInterface
+    public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen>
+    {
+        /** create(menu, playerInventory, title) */
+        U m_96214_(T menu, Inventory playerInventory, Component title);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.client.model.geom.builders;
+
+/** How much a box is grown on each axis. */
+public class CubeDeformation
+{
+    public static final CubeDeformation f_171458_ = new CubeDeformation(0.0F);
+
+    final float growX;
+    final float growY;
+    final float growZ;
+
+    public CubeDeformation(float growX, float growY, float growZ)
+    {
+        this.growX = growX;
+        this.growY = growY;
+        this.growZ = growZ;
+    }
+
+    public CubeDeformation(float grow)
+    {
+        this(grow, grow, grow);
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.client.player;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.chat.Component;
+
+/**
+ * The player of this client. Made with {@code new LocalPlayer(clientLevel, profile)} and put in
+ * {@code Minecraft.m_91087_().f_91074_}. Messages it is sent go to the chat of the game's GUI (and
+ * to Player.receivedMessages); closing a menu also closes the screen.
+ */
+public class LocalPlayer extends AbstractClientPlayer
+{
+    /** connection */
+    public final ClientPacketListener f_108617_;
+    /** minecraft */
+    protected final Minecraft f_108619_;
+
+    public LocalPlayer(ClientLevel level, GameProfile profile)
+    {
+        this(Minecraft.m_91087_(), level, new ClientPacketListener(), profile);
+    }
+
+    public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection, GameProfile profile)
+    {
+        super(level, profile);
+        this.f_108619_ = minecraft;
+        this.f_108617_ = connection;
+    }
+
+    /** displayClientMessage(message, actionBar): chat lines go to the chat box. */
+    @Override
+    public void m_5661_(Component message, boolean actionBar)
+    {
+        super.m_5661_(message, actionBar);
+        if (!actionBar)
+            f_108619_.f_91065_.m_93076_().m_93785_(message);
+    }
+
+    /** closeContainer(): back to the inventory menu, and the screen is closed. */
+    @Override
+    public void m_6915_()
+    {
+        super.m_6915_();
+        f_108619_.m_91152_(null);
+    }
+}

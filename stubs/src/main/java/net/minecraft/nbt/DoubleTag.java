@@ -1,0 +1,87 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class DoubleTag extends NumericTag
+{
+    private final double value;
+
+    public DoubleTag(double value)
+    {
+        this.value = value;
+    }
+
+    /** valueOf */
+    public static DoubleTag m_128500_(double value)
+    {
+        return new DoubleTag(value);
+    }
+
+    @Override
+    public byte m_7060_()
+    {
+        return 6;
+    }
+
+    @Override
+    public DoubleTag m_6426_()
+    {
+        return this;
+    }
+
+    @Override
+    public void write(DataOutput out) throws IOException
+    {
+        out.writeDouble(value);
+    }
+
+    @Override
+    public long m_7046_()
+    {
+        return (long) Math.floor(value);
+    }
+
+    @Override
+    public int m_7047_()
+    {
+        return (int) Math.floor(value);
+    }
+
+    @Override
+    public double m_7061_()
+    {
+        return value;
+    }
+
+    @Override
+    public float m_7057_()
+    {
+        return (float) value;
+    }
+
+    @Override
+    public Number m_8103_()
+    {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object other)
+    {
+        return other instanceof DoubleTag tag && Double.compare(tag.value, value) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Double.hashCode(value);
+    }
+
+    @Override
+    public String toString()
+    {
+        return value + "d";
+    }
+}

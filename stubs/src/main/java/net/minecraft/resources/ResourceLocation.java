@@ -1,0 +1,44 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.resources;
+
+public class ResourceLocation implements Comparable<ResourceLocation>
+{
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String namespace, String path)
+    {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public ResourceLocation(String location)
+    {
+        int colon = location.indexOf(':');
+        this.namespace = colon >= 0 ? location.substring(0, colon) : "minecraft";
+        this.path = colon >= 0 ? location.substring(colon + 1) : location;
+    }
+
+    public String getNamespace() { return namespace; }
+
+    public String getPath() { return path; }
+
+    public String m_135827_() { return namespace; }
+
+    public String m_135815_() { return path; }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);
+    }
+
+    @Override
+    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+
+    @Override
+    public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
+}

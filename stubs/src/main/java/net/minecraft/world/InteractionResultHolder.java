@@ -1,0 +1,57 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world;
+
+/** A result of using an item, with the stack left in the hand. */
+public class InteractionResultHolder<T>
+{
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object)
+    {
+        this.result = result;
+        this.object = object;
+    }
+
+    /** getResult */
+    public InteractionResult m_19089_()
+    {
+        return this.result;
+    }
+
+    /** getObject */
+    public T m_19095_()
+    {
+        return this.object;
+    }
+
+    /** success */
+    public static <T> InteractionResultHolder<T> m_19090_(T object)
+    {
+        return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);
+    }
+
+    /** consume */
+    public static <T> InteractionResultHolder<T> m_19096_(T object)
+    {
+        return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
+    }
+
+    /** pass */
+    public static <T> InteractionResultHolder<T> m_19098_(T object)
+    {
+        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+    }
+
+    /** fail */
+    public static <T> InteractionResultHolder<T> m_19100_(T object)
+    {
+        return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+    }
+
+    /** sidedSuccess */
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide)
+    {
+        return clientSide ? m_19090_(object) : m_19096_(object);
+    }
+}

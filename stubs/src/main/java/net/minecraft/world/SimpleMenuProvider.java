@@ -1,0 +1,33 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuConstructor;
+
+/** A MenuProvider from a constructor and a title. */
+public final class SimpleMenuProvider implements MenuProvider
+{
+    private final Component title;
+    private final MenuConstructor menuConstructor;
+
+    public SimpleMenuProvider(MenuConstructor menuConstructor, Component title)
+    {
+        this.menuConstructor = menuConstructor;
+        this.title = title;
+    }
+
+    @Override
+    public Component m_5446_()
+    {
+        return this.title;
+    }
+
+    @Override
+    public AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player)
+    {
+        return this.menuConstructor.m_7208_(containerId, inventory, player);
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world.entity;
+
+/** A slot an entity wears or holds an item in. */
+public enum EquipmentSlot
+{
+    MAINHAND(Type.HAND, 0, 0, "mainhand"),
+    OFFHAND(Type.HAND, 1, 5, "offhand"),
+    FEET(Type.ARMOR, 0, 1, "feet"),
+    LEGS(Type.ARMOR, 1, 2, "legs"),
+    CHEST(Type.ARMOR, 2, 3, "chest"),
+    HEAD(Type.ARMOR, 3, 4, "head");
+
+    /** Hand or armor. */
+    public enum Type
+    {
+        HAND,
+        ARMOR
+    }
+
+    private final Type type;
+    private final int index;
+    private final int filterFlag;
+    private final String name;
+
+    EquipmentSlot(Type type, int index, int filterFlag, String name)
+    {
+        this.type = type;
+        this.index = index;
+        this.filterFlag = filterFlag;
+        this.name = name;
+    }
+
+    public Type m_20743_()
+    {
+        return type;
+    }
+
+    public int m_20749_()
+    {
+        return index;
+    }
+
+    public int m_20750_()
+    {
+        return filterFlag;
+    }
+
+    public String m_20751_()
+    {
+        return name;
+    }
+
+    public boolean m_254934_()
+    {
+        return this.type == Type.ARMOR;
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+/** Something a mob tries to do while canUse/canContinueToUse allow it. */
+public abstract class Goal
+{
+    /** What a goal occupies. */
+    public enum Flag
+    {
+        MOVE,
+        LOOK,
+        JUMP,
+        TARGET
+    }
+
+    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public abstract boolean m_8036_();
+
+    public boolean m_8045_()
+    {
+        return this.m_8036_();
+    }
+
+    public boolean m_6767_()
+    {
+        return true;
+    }
+
+    public void m_8056_()
+    {
+    }
+
+    public void m_8041_()
+    {
+    }
+
+    public boolean m_183429_()
+    {
+        return false;
+    }
+
+    public void m_8037_()
+    {
+    }
+
+    public void m_7021_(EnumSet<Flag> flags)
+    {
+        this.flags.clear();
+        this.flags.addAll(flags);
+    }
+
+    public EnumSet<Flag> m_7684_()
+    {
+        return this.flags;
+    }
+
+    protected int m_183277_(int ticks)
+    {
+        return this.m_183429_() ? ticks : (ticks + 1) / 2;
+    }
+
+    @Override
+    public String toString()
+    {
+        return this.getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world.entity.npc;
+
+/** A villager's profession and level (1-5); changes make new instances. */
+public class VillagerData
+{
+    private final VillagerProfession profession;
+    private final int level;
+
+    public VillagerData(VillagerProfession profession, int level)
+    {
+        this.profession = profession;
+        this.level = Math.max(1, level);
+    }
+
+    public VillagerProfession m_35571_()
+    {
+        return profession;
+    }
+
+    public int m_35576_()
+    {
+        return level;
+    }
+
+    public VillagerData m_35565_(VillagerProfession profession)
+    {
+        return new VillagerData(profession, this.level);
+    }
+
+    public VillagerData m_35561_(int level)
+    {
+        return new VillagerData(this.profession, level);
+    }
+}

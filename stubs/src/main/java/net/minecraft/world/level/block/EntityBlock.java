@@ -1,0 +1,22 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A block that has a block entity. */
+public interface EntityBlock
+{
+    /** newBlockEntity */
+    BlockEntity m_142194_(BlockPos pos, BlockState state);
+
+    /** getTicker: what ticks the block entity each level tick (nothing by default). */
+    default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type)
+    {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Ticks a block entity once per level tick. */
+@FunctionalInterface
+public interface BlockEntityTicker<T extends BlockEntity>
+{
+    void m_155252_(Level level, BlockPos pos, BlockState state, T blockEntity);
+}

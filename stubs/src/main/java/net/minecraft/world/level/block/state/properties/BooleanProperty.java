@@ -1,0 +1,33 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+
+/** A true/false property. */
+public class BooleanProperty extends Property<Boolean>
+{
+    private static final List<Boolean> VALUES = List.of(true, false);
+
+    protected BooleanProperty(String name)
+    {
+        super(name, Boolean.class);
+    }
+
+    public static BooleanProperty m_61465_(String name) { return new BooleanProperty(name); }
+
+    public static BooleanProperty create(String name) { return m_61465_(name); }
+
+    @Override
+    public Collection<Boolean> m_6908_() { return VALUES; }
+
+    @Override
+    public String m_6940_(Boolean value) { return value.toString(); }
+
+    @Override
+    public Optional<Boolean> m_6215_(String valueName)
+    {
+        return "true".equals(valueName) ? Optional.of(true) : "false".equals(valueName) ? Optional.of(false) : Optional.empty();
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+/** A hit on a block face (or a miss, when made by {@link #m_82426_}). */
+public class BlockHitResult extends HitResult
+{
+    private final Direction direction;
+    private final BlockPos blockPos;
+    private final boolean miss;
+    private final boolean inside;
+
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside)
+    {
+        this(false, location, direction, blockPos, inside);
+    }
+
+    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos, boolean inside)
+    {
+        super(location);
+        this.miss = miss;
+        this.direction = direction;
+        this.blockPos = blockPos;
+        this.inside = inside;
+    }
+
+    public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos blockPos)
+    {
+        return new BlockHitResult(true, location, direction, blockPos, false);
+    }
+
+    public BlockHitResult m_82432_(Direction newDirection) { return new BlockHitResult(miss, f_82445_, newDirection, blockPos, inside); }
+
+    public BlockHitResult m_82430_(BlockPos newPos) { return new BlockHitResult(miss, f_82445_, direction, newPos, inside); }
+
+    public BlockPos m_82425_() { return blockPos; }
+
+    public Direction m_82434_() { return direction; }
+
+    @Override
+    public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }
+
+    public boolean m_82436_() { return inside; }
+}

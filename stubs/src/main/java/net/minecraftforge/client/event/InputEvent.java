@@ -1,0 +1,45 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+/** Fired on raw input. */
+public abstract class InputEvent extends Event
+{
+    /** A keyboard key was pressed, repeated or released (action 1, 2 or 0). */
+    public static class Key extends InputEvent
+    {
+        private final int key;
+        private final int scanCode;
+        private final int action;
+        private final int modifiers;
+
+        public Key(int key, int scanCode, int action, int modifiers)
+        {
+            this.key = key;
+            this.scanCode = scanCode;
+            this.action = action;
+            this.modifiers = modifiers;
+        }
+
+        public int getKey()
+        {
+            return key;
+        }
+
+        public int getScanCode()
+        {
+            return scanCode;
+        }
+
+        public int getAction()
+        {
+            return action;
+        }
+
+        public int getModifiers()
+        {
+            return modifiers;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraftforge.common.util;
+
+import javax.annotation.Nonnull;
+
+@FunctionalInterface
+public interface NonNullFunction<T, R>
+{
+    @Nonnull
+    R apply(@Nonnull T t);
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+/** Posted when an entity is removed from a level. */
+public class EntityLeaveLevelEvent extends EntityEvent
+{
+    private final Level level;
+
+    public EntityLeaveLevelEvent(Entity entity, Level level)
+    {
+        super(entity);
+        this.level = level;
+    }
+
+    public Level getLevel()
+    {
+        return level;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** Posted when a living entity is attacked, before anything is decided; cancelling stops the attack. */
+@Cancelable
+public class LivingAttackEvent extends LivingEvent
+{
+    private final DamageSource source;
+    private final float amount;
+
+    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount)
+    {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource()
+    {
+        return source;
+    }
+
+    public float getAmount()
+    {
+        return amount;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** Posted when a living entity dies; cancelling keeps it alive (at whatever health it has). */
+@Cancelable
+public class LivingDeathEvent extends LivingEvent
+{
+    private final DamageSource source;
+
+    public LivingDeathEvent(LivingEntity entity, DamageSource source)
+    {
+        super(entity);
+        this.source = source;
+    }
+
+    public DamageSource getSource()
+    {
+        return source;
+    }
+}

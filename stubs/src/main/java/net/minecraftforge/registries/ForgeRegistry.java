@@ -1,0 +1,57 @@
+// Stand-in for the host game (Minecraft/Forge), not the real thing.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** A registry of entries by name. An entry registered under a taken name replaces the old one. */
+public class ForgeRegistry<V> implements IForgeRegistry<V>
+{
+    private final ResourceLocation name;
+    private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+    private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
+
+    public ForgeRegistry(ResourceLocation name)
+    {
+        this.name = name;
+    }
+
+    @Override
+    public ResourceLocation getRegistryName() { return name; }
+
+    @Override
+    public synchronized void register(ResourceLocation key, V value)
+    {
+        V old = entries.put(key, value);
+        if (old != null) keys.remove(old);
+        keys.put(value, key);
+    }
+
+    @Override
+    public void register(String key, V value) { register(new ResourceLocation(key), value); }
+
+    @Override
+    public synchronized ResourceLocation getKey(V value) { return keys.get(value); }
+
+    @Override
+    public synchronized V getValue(ResourceLocation key) { return entries.get(key); }
+
+    @Override
+    public synchronized boolean containsKey(ResourceLocation key) { return entries.containsKey(key); }
+
+    @Override
+    public synchronized Collection<V> getValues() { return new ArrayList<>(entries.values()); }
+
+    @Override
+    public synchronized Set<ResourceLocation> getKeys() { return Set.copyOf(entries.keySet()); }
+
+    @Override
+    public Iterator<V> iterator() { return getValues().iterator(); }
+}
