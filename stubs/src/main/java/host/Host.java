@@ -106,6 +106,7 @@ public class Host
         if (current != null && current.server != null) current.server.stop();
         Minecraft.m_91087_().f_91074_ = null;
         Minecraft.m_91087_().f_91073_ = null;
+        Minecraft.m_91087_().f_91080_ = null;
         Host host = new Host(dist, runDir);
         current = host;
         host.load();

@@ -32,6 +32,34 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>
         V old = entries.put(key, value);
         if (old != null) keys.remove(old);
         keys.put(value, key);
+        if (old != null && old != value) rebindVanillaFields(old, value);
+    }
+
+    /** The game's classes whose static fields name its entries (Blocks.f_50081_...). */
+    private static final String[] VANILLA_HOLDERS = { "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items" };
+
+    /**
+     * An entry that replaces another under its name (a mod registering minecraft:torch) is then what the game's
+     * fields that held the old one hold, as Forge's object holders do (those fields are not final here).
+     */
+    private static void rebindVanillaFields(Object old, Object value)
+    {
+        for (String holder : VANILLA_HOLDERS)
+        {
+            try
+            {
+                for (java.lang.reflect.Field field : Class.forName(holder, true, ForgeRegistry.class.getClassLoader()).getFields())
+                {
+                    int modifiers = field.getModifiers();
+                    if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers) && field.get(null) == old)
+                        field.set(null, value);
+                }
+            }
+            catch (ReflectiveOperationException e)
+            {
+                throw new IllegalStateException("Cannot rebind " + holder + " to a replaced entry", e);
+            }
+        }
     }
 
     @Override

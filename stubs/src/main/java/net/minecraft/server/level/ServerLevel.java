@@ -101,6 +101,7 @@ public class ServerLevel extends Level
     /** One level tick: time, random ticks, entities, block entity tickers, removed entities dropped. */
     public void tick()
     {
+        wakeUpAfterSkippedNight();
         tickTime();
         tickRandomBlocks();
         for (Entity entity : allEntities())
@@ -110,6 +111,19 @@ public class ServerLevel extends Level
         }
         tickBlockEntities();
         pruneRemovedEntities();
+    }
+
+    /**
+     * Skips the night once every player here (spectators aside) has slept long enough (playersSleepingPercentage
+     * taken as 100): the time goes on to the next morning and each sleeper wakes, stopSleepInBed(false, false).
+     */
+    protected void wakeUpAfterSkippedNight()
+    {
+        List<ServerPlayer> active = m_8795_(p -> !p.m_5833_());
+        if (active.isEmpty() || !active.stream().allMatch(p -> p.m_36317_())) return;
+        long next = m_46468_() + 24000L;
+        m_8615_(next - next % 24000L);
+        for (ServerPlayer p : active) if (p.m_5803_()) p.m_6145_(false, false);
     }
 
     /** Gives each randomly ticking block randomTickSpeed tries of chance 1/4096 of a random tick. */

@@ -286,6 +286,14 @@ public class ServerPlayer extends Player
         ForgeEventFactory.firePlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_());
     }
 
+    /** tick: the open menu's changes go to the client (broadcastChanges), then the player's tick. */
+    @Override
+    public void m_8119_()
+    {
+        this.f_36096_.m_38946_();
+        super.m_8119_();
+    }
+
     /** doTick: the connection's tick of this player. */
     public void m_9240_()
     {

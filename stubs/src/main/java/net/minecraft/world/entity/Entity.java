@@ -1233,15 +1233,29 @@ public abstract class Entity extends CapabilityProvider<Entity>
         return false;
     }
 
-    /** Forge: whether the entity touches any fluid; the stand-in has no fluid flow, so none. */
+    /** Forge: whether a block the entity's box touches holds a fluid (fluids do not flow in the stand-in). */
     public boolean isInFluidType()
     {
+        if (f_19853_ == null) return false;
+        AABB box = this.m_20191_();
+        for (int bx = floor(box.f_82288_); bx <= floor(box.f_82291_); bx++)
+            for (int by = floor(box.f_82289_); by <= floor(box.f_82292_); by++)
+                for (int bz = floor(box.f_82290_); bz <= floor(box.f_82293_); bz++)
+                    if (!fluidTypeAt(new BlockPos(bx, by, bz)).isAir()) return true;
         return false;
     }
 
-    /** Forge: the fluid at the eyes; the stand-in has no fluid flow, so air. */
+    /** Forge: the fluid at the eyes (water or lava where the eye's block holds it, else air). */
     public FluidType getEyeInFluidType()
     {
+        return f_19853_ == null ? FluidType.EMPTY : fluidTypeAt(new BlockPos(floor(x), floor(this.m_20188_()), floor(z)));
+    }
+
+    private FluidType fluidTypeAt(BlockPos pos)
+    {
+        net.minecraft.world.level.material.FluidState fluid = f_19853_.m_8055_(pos).m_60819_();
+        if (fluid.m_205070_(net.minecraft.tags.FluidTags.f_13131_)) return FluidType.WATER;
+        if (fluid.m_205070_(net.minecraft.tags.FluidTags.f_13132_)) return FluidType.LAVA;
         return FluidType.EMPTY;
     }
 

@@ -46,6 +46,12 @@ public class FoodData
 
     public void m_38710_(Player player)
     {
+        this.tick(player);
+    }
+
+    /** tick: exhaustion takes saturation, then food; heals when fed, starves when empty. */
+    public void tick(Player player)
+    {
         Difficulty difficulty = player.m_9236_().m_46791_();
         this.lastFoodLevel = this.foodLevel;
         if (this.exhaustionLevel > 4.0F)

@@ -32,6 +32,8 @@ public abstract class AbstractContainerMenu
     private final MenuType<?> menuType;
     /** containerId */
     public final int f_38840_;
+    @Nullable
+    private ContainerSynchronizer synchronizer;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId)
     {
@@ -106,7 +108,7 @@ public abstract class AbstractContainerMenu
 
     /**
      * broadcastChanges: remembers a copy of each slot that changed and clears the changed flag of
-     * the data slots (the game sends these to the client here).
+     * the data slots, and sends the changes to the synchronizer (the player's client), if any.
      */
     public void m_38946_()
     {
@@ -116,11 +118,29 @@ public abstract class AbstractContainerMenu
             if (!ItemStack.m_41728_(this.lastSlots.get(i), current))
             {
                 this.lastSlots.set(i, current.m_41777_());
+                if (this.synchronizer != null) this.synchronizer.sendSlotChange(this, i, current.m_41777_());
             }
         }
-        for (DataSlot dataSlot : this.dataSlots)
+        for (int i = 0; i < this.dataSlots.size(); i++)
         {
-            dataSlot.m_39409_();
+            if (this.dataSlots.get(i).m_39409_() && this.synchronizer != null)
+                this.synchronizer.sendDataChange(this, i, this.dataSlots.get(i).m_6501_());
+        }
+    }
+
+    /** setSynchronizer: from now on changes go there; first every slot and data slot as it is. */
+    public void setSynchronizer(ContainerSynchronizer synchronizer)
+    {
+        this.synchronizer = synchronizer;
+        for (int i = 0; i < this.f_38839_.size(); i++)
+        {
+            this.lastSlots.set(i, this.f_38839_.get(i).m_7993_().m_41777_());
+            synchronizer.sendSlotChange(this, i, this.lastSlots.get(i).m_41777_());
+        }
+        for (int i = 0; i < this.dataSlots.size(); i++)
+        {
+            this.dataSlots.get(i).m_39409_();
+            synchronizer.sendDataChange(this, i, this.dataSlots.get(i).m_6501_());
         }
     }
 

@@ -6,6 +6,8 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
 import net.minecraftforge.common.Tags;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -18,7 +20,8 @@ public class Items
     public static final Item f_41852_ = register("air", () -> new Item(new Item.Properties()));
     /** Name not told by the parts' code (a fuel of medium planes); taken as jungle leaves. */
     public static final Item f_41911_ = register("jungle_leaves", () -> new Item(new Item.Properties()));
-    public static final Item f_42000_ = register("torch", () -> new Item(new Item.Properties()));
+    /** minecraft:torch (not final: 015's replacement takes its place, see ForgeRegistry) */
+    public static Item f_42000_ = register("torch", () -> new Item(new Item.Properties()));
     public static final Item f_42398_ = register("stick", () -> new Item(new Item.Properties()));
     /** Icon of the bed-quality bar (014); taken as feather. */
     public static final Item f_42402_ = register("feather", () -> new Item(new Item.Properties()));
@@ -43,6 +46,15 @@ public class Items
     {
         ItemTags.f_13160_.bind(f_42413_, f_42414_);
         Tags.Items.GUNPOWDER.bind(f_42403_);
+    }
+
+    /** The bed items: each the item of its bed block (Block.asItem), as a bed picked up gives. */
+    static
+    {
+        for (Block bed : new Block[] { Blocks.WHITE_BED, Blocks.ORANGE_BED, Blocks.MAGENTA_BED, Blocks.LIGHT_BLUE_BED,
+            Blocks.YELLOW_BED, Blocks.LIME_BED, Blocks.PINK_BED, Blocks.GRAY_BED, Blocks.LIGHT_GRAY_BED, Blocks.CYAN_BED,
+            Blocks.PURPLE_BED, Blocks.BLUE_BED, Blocks.BROWN_BED, Blocks.GREEN_BED, Blocks.RED_BED, Blocks.BLACK_BED })
+            register(ForgeRegistries.BLOCKS.getKey(bed).getPath(), () -> new BlockItem(bed, new Item.Properties().m_41487_(1)));
     }
 
     private static Item register(String name, Supplier<Item> factory)

@@ -19,12 +19,12 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
 /**
- * Subclasses tune the repair and deconstruct multipliers. Each successful action costs 1 of the
- * 250 given to m_41503_.
+ * Subclasses tune the repair and deconstruct multipliers and set their own durability; 250 is
+ * only the default (m_41499_). Each successful action costs 1 durability.
  */
 public abstract class AircraftWrenchItem extends Item {
     public AircraftWrenchItem(Properties pProperties) {
-        super(pProperties.m_41503_(250));
+        super(pProperties.m_41499_(250));
     }
 
 

@@ -142,6 +142,15 @@ public class VicinityContainer implements Container
 		}
 	}
 
+	/**
+	 * The id of the item entity shown in a visible slot (server side), or -1 for an empty slot.
+	 */
+	public int getItemEntityId(int slotIndex)
+	{
+		slotIndex += this.vicinityPickupMenu.getScrollPosition() * 9;
+		return this.itemEntities.size() > slotIndex ? this.itemEntities.get(slotIndex).m_19879_() : -1;
+	}
+
 	public void setItemEntities()
 	{
 		// The box query is coarse; the distance filter then trims to the configured reach.

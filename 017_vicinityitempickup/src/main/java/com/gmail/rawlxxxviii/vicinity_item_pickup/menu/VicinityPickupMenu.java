@@ -1,10 +1,14 @@
 package com.gmail.rawlxxxviii.vicinity_item_pickup.menu;
 
+import com.gmail.rawlxxxviii.vicinity_item_pickup.network.PacketHandler;
+import com.gmail.rawlxxxviii.vicinity_item_pickup.network.packet.c2s.PickupItemEntity_C2SPacket;
+
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.DataSlot;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -18,6 +22,9 @@ public class VicinityPickupMenu extends AbstractContainerMenu
 	// Synced to the client, whose container holds no item entities to count.
 	private final DataSlot scrollPosition = DataSlot.m_39401_();
 	private final DataSlot maxScrollPosition = DataSlot.m_39401_();
+	// The ids of the listed item entities, so that the client can name the one it takes from; two
+	// data slots each (low and high 16 bits), as the game syncs data slots as shorts.
+	private final DataSlot[] itemEntityIds = new DataSlot[VicinityContainer.CONTAINER_SIZE * 2];
 
 	public VicinityPickupMenu(int id, Inventory inventory, FriendlyByteBuf extraData)
 	{
@@ -33,6 +40,10 @@ public class VicinityPickupMenu extends AbstractContainerMenu
 		addSlots();
 		this.m_38895_(this.scrollPosition);
 		this.m_38895_(this.maxScrollPosition);
+		for(int i = 0; i < this.itemEntityIds.length; i++)
+		{
+			this.itemEntityIds[i] = this.m_38895_(DataSlot.m_39401_());
+		}
 	}
 
 	/**
@@ -84,7 +95,21 @@ public class VicinityPickupMenu extends AbstractContainerMenu
 	public void setScrollPosition(int position)
 	{
 		this.scrollPosition.m_6422_(Mth.m_14045_(position, 0, getMaxScrollPosition()));
+		for(int i = 0; i < VicinityContainer.CONTAINER_SIZE; i++)
+		{
+			int id = this.vicinityContainer.getItemEntityId(i);
+			this.itemEntityIds[i * 2].m_6422_(id & 0xFFFF);
+			this.itemEntityIds[i * 2 + 1].m_6422_(id >> 16);
+		}
 		this.m_38946_();
+	}
+
+	/**
+	 * The id of the item entity listed in a grid slot (0-53), or -1 for an empty slot.
+	 */
+	public int getItemEntityId(int gridIndex)
+	{
+		return (this.itemEntityIds[gridIndex * 2 + 1].m_6501_() << 16) | (this.itemEntityIds[gridIndex * 2].m_6501_() & 0xFFFF);
 	}
 
 	public void scroll(boolean down)
@@ -119,6 +144,26 @@ public class VicinityPickupMenu extends AbstractContainerMenu
 		slot.m_7993_().m_41764_(0);
 		slot.m_6654_();
 		return ItemStack.f_41583_;
+	}
+
+	/**
+	 * A click that takes from the grid (indices 36-89, nothing carried) asks the server through the
+	 * pickup packet to move that item entity's stack, or half of it with the right button, into
+	 * the inventory; the server menu leaves such a click alone. Other clicks go on as usual.
+	 */
+	@Override
+	public void m_150399_(int slotId, int button, ClickType clickType, Player player)
+	{
+		if(slotId >= 36 && clickType == ClickType.PICKUP && this.m_142621_().m_41619_())
+		{
+			int count = this.m_38853_(slotId).m_7993_().m_41613_();
+			if(player.f_19853_.f_46443_ && count > 0)
+			{
+				PacketHandler.sendToServer(new PickupItemEntity_C2SPacket(getItemEntityId(slotId - 36), button == 0 ? count : (count + 1) / 2));
+			}
+			return;
+		}
+		super.m_150399_(slotId, button, clickType, player);
 	}
 
 	@Override

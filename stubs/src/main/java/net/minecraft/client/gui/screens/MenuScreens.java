@@ -7,10 +7,15 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.ItemStack;
 
 /** The screen constructor registered for each menu type. */
 public class MenuScreens
@@ -50,6 +55,39 @@ public class MenuScreens
         minecraft.f_91074_.f_36096_ = menu;
         minecraft.m_91152_(screen);
         return screen;
+    }
+
+    /**
+     * The client's side of NetworkHooks.openScreen (set by Minecraft): the menu made from the
+     * server menu's type with the extra data and its screen opened; then the server menu syncs its
+     * slots and data slots to it while it is the open one (data values as shorts, as the game's
+     * packet carries them).
+     */
+    public static void openFromServer(ServerPlayer player, MenuProvider provider, int windowId, FriendlyByteBuf extraData)
+    {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft.f_91074_ == null)
+            return;
+        AbstractContainerMenu serverMenu = player.f_36096_;
+        AbstractContainerMenu menu = serverMenu.m_6772_().create(windowId, minecraft.f_91074_.m_150109_(), extraData);
+        if (open(menu, minecraft, provider.m_5446_()) == null)
+            return;
+        serverMenu.setSynchronizer(new ContainerSynchronizer()
+        {
+            @Override
+            public void sendSlotChange(AbstractContainerMenu from, int slot, ItemStack stack)
+            {
+                if (minecraft.f_91074_ != null && minecraft.f_91074_.f_36096_ == menu)
+                    menu.m_182406_(slot, 0, stack);
+            }
+
+            @Override
+            public void sendDataChange(AbstractContainerMenu from, int id, int value)
+            {
+                if (minecraft.f_91074_ != null && minecraft.f_91074_.f_36096_ == menu)
+                    menu.m_7511_(id, (short) value);
+            }
+        });
     }
 
     @FunctionalInterface

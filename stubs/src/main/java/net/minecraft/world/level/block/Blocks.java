@@ -23,11 +23,11 @@ public class Blocks
     public static final Block WATER = register("water", new LiquidBlock(Fluids.f_76193_, BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(100.0F)));
     /** minecraft:lava */
     public static final Block LAVA = register("lava", new LiquidBlock(Fluids.f_76195_, BlockBehaviour.Properties.m_284310_().m_60910_().m_60978_(100.0F).m_60953_(state -> 15)));
-    /** minecraft:torch */
-    public static final Block f_50081_ = register("torch", new TorchBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60953_(state -> 14).m_60918_(SoundType.WOOD), ParticleTypes.f_123744_));
+    /** minecraft:torch (not final: a mod's replacement takes its place, see ForgeRegistry) */
+    public static Block f_50081_ = register("torch", new TorchBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60953_(state -> 14).m_60918_(SoundType.WOOD), ParticleTypes.f_123744_));
     public static final Block TORCH = f_50081_;
-    /** minecraft:wall_torch */
-    public static final Block f_50082_ = register("wall_torch", new WallTorchBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60953_(state -> 14).m_60918_(SoundType.WOOD), ParticleTypes.f_123744_));
+    /** minecraft:wall_torch (not final, as the torch) */
+    public static Block f_50082_ = register("wall_torch", new WallTorchBlock(BlockBehaviour.Properties.m_284310_().m_60910_().m_60966_().m_60953_(state -> 14).m_60918_(SoundType.WOOD), ParticleTypes.f_123744_));
     public static final Block WALL_TORCH = f_50082_;
     /** The block 006's disruption table copies its properties from (its vanilla name cannot be told from the parts). */
     public static final Block f_50735_ = new Block(BlockBehaviour.Properties.m_284310_().m_60913_(1.5F, 6.0F).m_60999_());

@@ -153,8 +153,8 @@ public class SleepPositionsImplementation implements ISleepPositionsState {
         if (positionsNbt != null) {
             // Keeps at most "familiarSleepPositionsListSize" positions
             var toSkip = Math.max(amountInTag - getFamiliarSleepPositionsListSize(), 0);
-            // Example: 7 stored, size 5 gives toSkip 2, so indices 2 to 6 are read.
-            for (int i = toSkip; i < amountInTag; i ++) {
+            // Example: 7 stored, size 5 gives toSkip 2, so indices 0 to 4 (the newest) are read.
+            for (int i = 0; i < amountInTag - toSkip; i ++) {
                 sleepPositions.add(NbtUtils.m_129239_((CompoundTag) positionsNbt.get(i)));
             }
         }

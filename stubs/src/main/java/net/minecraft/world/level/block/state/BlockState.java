@@ -29,9 +29,13 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 /** One state of a block; asks its block for its behaviour. */
 public class BlockState extends StateHolder<Block, BlockState>
 {
+    /** The light the state gives, worked out once when the block makes its states (as in the game). */
+    private final int lightEmission;
+
     public BlockState(Block owner, Map<net.minecraft.world.level.block.state.properties.Property<?>, Comparable<?>> values)
     {
         super(owner, values);
+        this.lightEmission = owner.properties().lightEmission(this);
     }
 
     /** getBlock */
@@ -50,7 +54,7 @@ public class BlockState extends StateHolder<Block, BlockState>
     public boolean isAir() { return m_60795_(); }
 
     /** getLightEmission: from the block's light level function. */
-    public int m_60791_() { return f_61112_.properties().lightEmission(this); }
+    public int m_60791_() { return lightEmission; }
 
     public boolean m_60823_() { return f_61112_.m_6724_(this); }
 

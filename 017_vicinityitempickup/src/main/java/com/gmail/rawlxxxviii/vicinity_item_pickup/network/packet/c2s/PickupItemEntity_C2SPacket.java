@@ -117,8 +117,10 @@ public class PickupItemEntity_C2SPacket
                     ItemStack copyToAdd = itemStack.m_41777_();
                     copyToAdd.m_41764_(itemsToAddCount);
 
-                    // Checks if the player's inventory can add the copy of the ItemStack
-                    if (serverPlayer.m_150109_().m_36054_(copyToAdd)) {
+                    // Checks if the player's inventory can add the copy of the ItemStack (add is
+                    // false when only part fits, so the copy's count tells whether any went in)
+                    serverPlayer.m_150109_().m_36054_(copyToAdd);
+                    if (copyToAdd.m_41613_() < itemsToAddCount) {
                         // The amount of items that were added to the player's inventory
                         int amountTaken = itemsToAddCount - copyToAdd.m_41613_();
                         // Shrinks the source by what was actually taken, e.g. 10 offered, 3 left

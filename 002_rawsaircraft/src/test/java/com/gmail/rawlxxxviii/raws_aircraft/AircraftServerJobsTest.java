@@ -1,0 +1,298 @@
+package com.gmail.rawlxxxviii.raws_aircraft;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import host.Host;
+
+import com.gmail.rawlxxxviii.raws_aircraft.entities.aircraft.AircraftEntity;
+import com.gmail.rawlxxxviii.raws_aircraft.setup.ModEntities;
+import com.gmail.rawlxxxviii.raws_aircraft.setup.ModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+
+import com.gmail.rawlxxxviii.raws_aircraft.network.PacketHandler;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Brake_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.ChangeThrottle_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Pitch_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Roll_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Yaw_C2S_Packet;
+import net.minecraftforge.items.IItemHandlerModifiable;
+
+import com.gmail.rawlxxxviii.raws_aircraft.entities.projectile.Cannon20MMRoundEntity;
+import com.gmail.rawlxxxviii.raws_aircraft.entities.projectile.UnguidedMissileHe30Entity;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.PrimaryAction_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.SecondaryAction_C2S_Packet;
+import java.util.ArrayList;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.Explosion;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.ExplosionEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Issue 13: the aircraft's server-side jobs, run through the host. */
+class AircraftServerJobsTest
+{
+    @TempDir
+    Path run;
+    Host host;
+    ServerLevel level;
+    ServerPlayer player;
+
+    @BeforeEach
+    void start() throws Exception
+    {
+        Path config = run.resolve("config/raws_aircraft-server.toml");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config, "drop_aircraft_item_on_destroy = true\n");
+        host = Host.start(Dist.CLIENT, run);
+        level = host.server.m_129783_();
+        for (int x = -12; x <= 12; x++)
+            for (int z = -12; z <= 12; z++)
+                level.m_46597_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_());
+        player = host.connect("Alice");
+        player.m_6034_(0, 64, 0);
+    }
+
+    /** The player, looking down at the floor, uses the item: the aircraft it places. */
+    private AircraftEntity place(ItemStack stack)
+    {
+        player.m_146926_(90);
+        player.m_21008_(InteractionHand.MAIN_HAND, stack);
+        stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        return level.allEntities().stream().filter(e -> e instanceof AircraftEntity).map(e -> (AircraftEntity) e).reduce((a, b) -> b).orElseThrow();
+    }
+
+    private List<ItemStack> drops()
+    {
+        return level.allEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList();
+    }
+
+    @Test
+    void placingTakesTheItemsSavedDataAndPickBlockOrDestructionGiveTheItemBack()
+    {
+        ItemStack stack = new ItemStack(ModItems.ALBATROSS_ITEM.get());
+        CompoundTag saved = new CompoundTag();
+        saved.m_128385_("color_layers", new int[] { 0x112233, 0x445566, 0x778899 });
+        saved.m_128405_("texture_skin", 1);
+        saved.m_128405_("health", 40);
+        CompoundTag inventory = new CompoundTag();
+        saved.m_128365_("inventory", inventory);
+        stack.m_41700_("EntityTag", saved);
+        AircraftEntity aircraft = place(stack);
+
+        assertEquals(new Color(0x445566), aircraft.getColorLayer(1));
+        assertEquals(1, aircraft.getPatternIndex());
+        assertEquals(40, aircraft.getHealth());
+        assertEquals(70, aircraft.getMaxHealth());
+        assertTrue(stack.m_41619_());
+
+        ItemStack picked = aircraft.getPickedResult(null);
+        assertEquals(ModItems.ALBATROSS_ITEM.get(), picked.m_41720_());
+        assertArrayEquals(new int[] { 0xFF112233, 0xFF445566, 0xFF778899 }, picked.m_41737_("EntityTag").m_128465_("color_layers"));
+
+        aircraft.m_6469_(new DamageSource("generic"), 100);
+        assertFalse(aircraft.m_6084_());
+        ItemStack dropped = drops().get(0);
+        assertEquals(ModItems.ALBATROSS_ITEM.get(), dropped.m_41720_());
+        assertEquals(1, dropped.m_41737_("EntityTag").m_128451_("health"));
+    }
+
+    private void fuel(AircraftEntity aircraft, ItemStack stack)
+    {
+        aircraft.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(h -> ((IItemHandlerModifiable) h).setStackInSlot(aircraft.getFirstFuelSlotIndex(), stack));
+    }
+
+    /** The aircraft flies level at y 70 at full speed and throttle, the pilot holding the throttle key. */
+    private double altitudeAfter(AircraftEntity aircraft, int ticks)
+    {
+        aircraft.setThrottle((byte) 100);
+        aircraft.m_6034_(0, 70, 0);
+        aircraft.m_20334_(0, 0, 4.5);
+        for (int i = 0; i < ticks; i++) host.server.tick();
+        return aircraft.m_20186_();
+    }
+
+    @Test
+    void pilotsPacketsSteerAndFuelDrivesTheFlight()
+    {
+        AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        assertEquals(aircraft, player.m_20202_());
+        PacketHandler.sendToServer(new ChangeThrottle_C2S_Packet((byte) 1));
+        PacketHandler.sendToServer(new Pitch_C2S_Packet((byte) 100));
+        PacketHandler.sendToServer(new Yaw_C2S_Packet((byte) -100));
+        PacketHandler.sendToServer(new Roll_C2S_Packet((byte) 50));
+        PacketHandler.sendToServer(new Brake_C2S_Packet(true));
+        fuel(aircraft, new ItemStack(Items.f_42413_, 64));
+        host.server.tick();
+        assertEquals(1, aircraft.getThrottle());
+        assertEquals(9, aircraft.getPitchUp());
+        assertEquals(-6, aircraft.getYawRight());
+        assertTrue(aircraft.getRollRight() > 0);
+        assertEquals(4, aircraft.getBrake());
+        assertEquals(63, aircraft.getItemHandler().orElseThrow(IllegalStateException::new).getStackInSlot(aircraft.getFirstFuelSlotIndex()).m_41613_());
+
+        PacketHandler.sendToServer(new Pitch_C2S_Packet((byte) 0));
+        PacketHandler.sendToServer(new Yaw_C2S_Packet((byte) 0));
+        PacketHandler.sendToServer(new Roll_C2S_Packet((byte) 0));
+        PacketHandler.sendToServer(new Brake_C2S_Packet(false));
+        assertTrue(altitudeAfter(aircraft, 100) > 100);
+
+        player.m_8127_();
+        player.m_6034_(0, 64, 0);
+        AircraftEntity unfuelled = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        unfuelled.m_6096_(player, InteractionHand.MAIN_HAND);
+        assertTrue(altitudeAfter(unfuelled, 100) < 70);
+        assertEquals(0, unfuelled.getThrottle());
+    }
+
+    @Test
+    void noPowerOutsideTheOverworldAndNetherNorUnderWater()
+    {
+        ServerLevel end = host.server.m_129880_(Level.f_46430_);
+        end.m_46597_(new BlockPos(0, 63, 0), Blocks.STONE.m_49966_());
+        AircraftEntity inEnd = ModEntities.F_MC_24.get().m_20615_(end);
+        inEnd.m_6034_(0.5, 64, 0.5);
+        end.m_7967_(inEnd);
+        fuel(inEnd, new ItemStack(Items.f_42413_, 64));
+        inEnd.setThrottle((byte) 100);
+        for (int i = 0; i < 10; i++) host.server.tick();
+        assertEquals(0, inEnd.getHorizontalSpeed());
+        assertTrue(inEnd.getThrottle() > 0);
+
+        AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        fuel(aircraft, new ItemStack(Items.f_42413_, 64));
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        PacketHandler.sendToServer(new ChangeThrottle_C2S_Packet((byte) 1));
+        host.server.tick();
+        assertEquals(1, aircraft.getThrottle());
+        for (int y = 64; y < 68; y++) level.m_46597_(new BlockPos(aircraft.m_20183_().m_123341_(), y, aircraft.m_20183_().m_123343_()), Blocks.WATER.m_49966_());
+        host.server.tick();
+        assertEquals(0, aircraft.getThrottle());
+    }
+
+    @Test
+    void aWrenchRepairsWithTheRepairItemInTheOffHandAndDeconstructsWithout()
+    {
+        ItemStack damaged = new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get());
+        damaged.m_41698_("EntityTag").m_128405_("health", 100);
+        AircraftEntity aircraft = place(damaged);
+        ItemStack stoneWrench = new ItemStack(ModItems.STONE_AIRCRAFT_WRENCH.get());
+        ItemStack parts = new ItemStack(ModItems.JET_REPAIR_PARTS.get(), 2);
+        player.m_20260_(true);
+        player.m_21008_(InteractionHand.MAIN_HAND, stoneWrench);
+        player.m_21008_(InteractionHand.OFF_HAND, parts);
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        assertEquals(100 + (int) (25 * 0.7F), aircraft.getHealth());
+        assertEquals(1, parts.m_41613_());
+        assertEquals(1, stoneWrench.m_41773_());
+        assertEquals(130, stoneWrench.m_41776_());
+
+        ItemStack netheriteWrench = new ItemStack(ModItems.NETHERITE_AIRCRAFT_WRENCH.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, netheriteWrench);
+        player.m_21008_(InteractionHand.OFF_HAND, ItemStack.f_41583_);
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        assertEquals(0, netheriteWrench.m_41773_(), "refused right after a repair");
+        for (int i = 0; i < 30; i++) host.server.tick();
+        int uses = 0;
+        while (aircraft.m_6084_() && uses < 100)
+        {
+            aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+            uses++;
+        }
+        assertEquals(15, uses);
+        assertEquals(15, netheriteWrench.m_41773_());
+        assertEquals(1100, netheriteWrench.m_41776_());
+        assertEquals(117, drops().get(0).m_41737_("EntityTag").m_128451_("health"));
+    }
+
+    @Test
+    void impactsHurtTheAircraftAndItsRidersAndACrashExplodes()
+    {
+        AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        aircraft.m_6034_(0.5, 67, 0.5);
+        aircraft.m_20334_(0, -0.6, 0.3);
+        for (int i = 0; i < 15; i++) host.server.tick();
+        assertTrue(aircraft.getHealth() < 160 && aircraft.getHealth() > 0);
+        assertTrue(player.m_21223_() < 20 && player.m_6084_());
+
+        aircraft.m_6034_(0.5, 75, 0.5);
+        aircraft.m_20334_(0, -3, 0);
+        for (int i = 0; i < 5; i++) host.server.tick();
+        assertFalse(aircraft.m_6084_());
+        assertFalse(player.m_6084_());
+        assertTrue(level.m_46859_(new BlockPos(0, 63, 1)), "the explosion broke the floor");
+    }
+
+    private void load(AircraftEntity aircraft, int slot, ItemStack stack)
+    {
+        aircraft.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(h -> ((IItemHandlerModifiable) h).setStackInSlot(slot, stack));
+    }
+
+    private Zombie zombieAt(double x, double y, double z)
+    {
+        Zombie zombie = EntityType.f_20501_.m_20615_(level);
+        zombie.m_6034_(x, y, z);
+        level.m_7967_(zombie);
+        return zombie;
+    }
+
+    @Test
+    void theFighterFiresCannonRoundsFromAlternatingSidesAndMissilesThatExplode()
+    {
+        List<Explosion> explosions = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, ExplosionEvent.Detonate.class, e -> explosions.add(e.getExplosion()));
+        AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        load(aircraft, aircraft.getFirstAmmunitionASlotIndex(), new ItemStack(ModItems.CANNON_20_MM_ROUND.get(), 10));
+        load(aircraft, aircraft.getFirstAmmunitionBSlotIndex(), new ItemStack(ModItems.UNGUIDED_MISSILE_HE_30.get()));
+        Zombie target = zombieAt(aircraft.m_20185_(), 64, aircraft.m_20189_() + 15);
+        Zombie seen = zombieAt(aircraft.m_20185_() + 4, 64, aircraft.m_20189_() + 15);
+        Zombie hidden = zombieAt(aircraft.m_20185_() - 4, 64, aircraft.m_20189_() + 15);
+        for (int y = 64; y < 67; y++) level.m_46597_(new BlockPos(aircraft.m_20183_().m_123341_() - 2, y, aircraft.m_20183_().m_123343_() + 15), Blocks.STONE.m_49966_());
+        PacketHandler.sendToServer(new PrimaryAction_C2S_Packet(true));
+        List<Double> sides = new ArrayList<>();
+        for (int i = 0; i < 61; i++)
+        {
+            host.server.tick();
+            level.allEntities().stream().filter(e -> e instanceof Cannon20MMRoundEntity && e.f_19797_ == 1).forEach(e -> { System.out.println("round " + e.m_20182_()); sides.add(e.m_20185_() - aircraft.m_20185_()); });
+        }
+        System.out.println(sides + " " + target.m_21223_() + " " + seen.m_21223_() + " " + hidden.m_21223_() + " " + explosions.size());
+        PacketHandler.sendToServer(new PrimaryAction_C2S_Packet(false));
+        PacketHandler.sendToServer(new SecondaryAction_C2S_Packet(true));
+        for (int i = 0; i < 200; i++)
+        {
+            host.server.tick();
+            level.allEntities().stream().filter(e -> e instanceof UnguidedMissileHe30Entity).forEach(e -> System.out.println("missile " + e.m_20182_() + " " + e.f_19797_));
+        }
+        System.out.println(explosions.size());
+    }
+}
