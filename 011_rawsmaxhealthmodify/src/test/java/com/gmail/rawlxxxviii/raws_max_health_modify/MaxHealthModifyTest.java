@@ -51,7 +51,6 @@ class MaxHealthModifyTest
     private ServerPlayer respawn(ServerPlayer old, boolean endConquered)
     {
         ServerLevel level = old.m_284548_();
-        old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.CHANGED_DIMENSION);
         level.removeEntity(old);
         ServerPlayer fresh = new ServerPlayer(host.server, level, old.m_36316_());
         fresh.m_9015_(old, endConquered);

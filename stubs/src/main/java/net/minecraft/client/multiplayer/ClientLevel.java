@@ -28,8 +28,9 @@ public class ClientLevel extends Level
     }
 
     /**
-     * getBlockEntity: the client's own copy of the server's block entity there, made from its
-     * block state and loaded from its update tag the first time (as the chunk data carries it).
+     * getBlockEntity: where the client set no block of its own, its copy of the server's block
+     * entity there, made from its block state and loaded from its update tag the first time (as
+     * the chunk data carries it), and dropped once the server's is gone.
      */
     @Override
     @Nullable
@@ -37,9 +38,13 @@ public class ClientLevel extends Level
     {
         BlockEntity own = super.m_7702_(pos);
         Level server = serverLevel();
-        BlockEntity remote = server == null ? null : server.m_7702_(pos);
-        if (remote == null || (own != null && own.m_58903_() == remote.m_58903_()))
+        if (server == null || !super.m_8055_(pos).m_60795_())
             return own;
+        BlockEntity remote = server.m_7702_(pos);
+        if (remote == null && own != null)
+            m_46747_(pos);
+        if (remote == null || (own != null && own.m_58903_() == remote.m_58903_()))
+            return remote == null ? null : own;
         BlockState state = remote.m_58900_();
         BlockEntity made = ((EntityBlock) state.m_60734_()).m_142194_(pos.m_7949_(), state);
         if (made == null)

@@ -41,6 +41,13 @@ import net.minecraftforge.event.ForgeEventFactory;
  */
 public abstract class LivingEntity extends Entity
 {
+    /** isPickable: a living entity can be hit (by projectiles, the crosshair) while it is not removed. */
+    @Override
+    public boolean m_6087_()
+    {
+        return !this.m_213877_();
+    }
+
     public float f_20885_;
     public float f_20886_;
     public float f_20883_;
