@@ -231,7 +231,7 @@ public class Host
     {
         Path path = configPath(config);
         Files.createDirectories(path.getParent());
-        CommentedFileConfig data = CommentedFileConfig.builder(path).sync().preserveInsertionOrder().writingMode(WritingMode.REPLACE).build();
+        CommentedFileConfig data = CommentedFileConfig.builder(path).sync().autosave().preserveInsertionOrder().writingMode(WritingMode.REPLACE).build();
         data.load();
         config.getSpec().setConfig(data);
         data.save();

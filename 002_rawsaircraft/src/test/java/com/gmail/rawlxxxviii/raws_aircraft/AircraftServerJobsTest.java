@@ -8,49 +8,57 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import host.Host;
 
+import com.gmail.rawlxxxviii.raws_aircraft.config.ServerConfig;
 import com.gmail.rawlxxxviii.raws_aircraft.entities.aircraft.AircraftEntity;
+import com.gmail.rawlxxxviii.raws_aircraft.entities.projectile.Cannon20MMRoundEntity;
+import com.gmail.rawlxxxviii.raws_aircraft.entities.projectile.UnguidedMissileHe30Entity;
+import com.gmail.rawlxxxviii.raws_aircraft.menu.AircraftInventoryContainerMenu;
+import com.gmail.rawlxxxviii.raws_aircraft.menu.AircraftPaintingStationMenu;
+import com.gmail.rawlxxxviii.raws_aircraft.network.PacketHandler;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.AircraftPaintingStationPaintRequest_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Brake_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.ChangeThrottle_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.CreateAircraftPaintSwatchRequest_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.OpenPlaneInventory_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Pitch_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.PrimaryAction_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Roll_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.SecondaryAction_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Yaw_C2S_Packet;
+import com.gmail.rawlxxxviii.raws_aircraft.setup.ModBlocks;
 import com.gmail.rawlxxxviii.raws_aircraft.setup.ModEntities;
 import com.gmail.rawlxxxviii.raws_aircraft.setup.ModItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.common.capabilities.ForgeCapabilities;
-
-import com.gmail.rawlxxxviii.raws_aircraft.network.PacketHandler;
-import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Brake_C2S_Packet;
-import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.ChangeThrottle_C2S_Packet;
-import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Pitch_C2S_Packet;
-import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Roll_C2S_Packet;
-import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.Yaw_C2S_Packet;
-import net.minecraftforge.items.IItemHandlerModifiable;
-
-import com.gmail.rawlxxxviii.raws_aircraft.entities.projectile.Cannon20MMRoundEntity;
-import com.gmail.rawlxxxviii.raws_aircraft.entities.projectile.UnguidedMissileHe30Entity;
-import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.PrimaryAction_C2S_Packet;
-import com.gmail.rawlxxxviii.raws_aircraft.network.c2s.SecondaryAction_C2S_Packet;
-import java.util.ArrayList;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.level.Explosion;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.items.IItemHandlerModifiable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -71,7 +79,7 @@ class AircraftServerJobsTest
         Path config = run.resolve("config/raws_aircraft-server.toml");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "drop_aircraft_item_on_destroy = true\n");
-        host = Host.start(Dist.CLIENT, run);
+        host = Host.start(Dist.DEDICATED_SERVER, run);
         level = host.server.m_129783_();
         for (int x = -12; x <= 12; x++)
             for (int z = -12; z <= 12; z++)
@@ -98,35 +106,35 @@ class AircraftServerJobsTest
     void placingTakesTheItemsSavedDataAndPickBlockOrDestructionGiveTheItemBack()
     {
         ItemStack stack = new ItemStack(ModItems.ALBATROSS_ITEM.get());
-        CompoundTag saved = new CompoundTag();
+        CompoundTag saved = stack.m_41698_("EntityTag");
         saved.m_128385_("color_layers", new int[] { 0x112233, 0x445566, 0x778899 });
         saved.m_128405_("texture_skin", 1);
         saved.m_128405_("health", 40);
-        CompoundTag inventory = new CompoundTag();
-        saved.m_128365_("inventory", inventory);
-        stack.m_41700_("EntityTag", saved);
         AircraftEntity aircraft = place(stack);
-
         assertEquals(new Color(0x445566), aircraft.getColorLayer(1));
         assertEquals(1, aircraft.getPatternIndex());
         assertEquals(40, aircraft.getHealth());
         assertEquals(70, aircraft.getMaxHealth());
         assertTrue(stack.m_41619_());
 
+        fuel(aircraft, new ItemStack(Items.f_42413_, 5));
         ItemStack picked = aircraft.getPickedResult(null);
         assertEquals(ModItems.ALBATROSS_ITEM.get(), picked.m_41720_());
-        assertArrayEquals(new int[] { 0xFF112233, 0xFF445566, 0xFF778899 }, picked.m_41737_("EntityTag").m_128465_("color_layers"));
+        aircraft.m_146870_();
+        AircraftEntity again = place(picked);
+        assertEquals(new Color(0x778899), again.getColorLayer(2));
+        assertEquals(5, again.getItemHandler().orElseThrow(IllegalStateException::new).getStackInSlot(again.getFirstFuelSlotIndex()).m_41613_());
 
-        aircraft.m_6469_(new DamageSource("generic"), 100);
-        assertFalse(aircraft.m_6084_());
-        ItemStack dropped = drops().get(0);
-        assertEquals(ModItems.ALBATROSS_ITEM.get(), dropped.m_41720_());
+        again.m_6469_(new DamageSource("generic"), 100);
+        assertFalse(again.m_6084_());
+        ItemStack dropped = drops().stream().filter(d -> d.m_41720_() == ModItems.ALBATROSS_ITEM.get()).findFirst().orElseThrow();
         assertEquals(1, dropped.m_41737_("EntityTag").m_128451_("health"));
+        assertTrue(drops().stream().anyMatch(d -> d.m_41720_() == Items.f_42413_), "the contents drop beside it");
     }
 
     private void fuel(AircraftEntity aircraft, ItemStack stack)
     {
-        aircraft.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(h -> ((IItemHandlerModifiable) h).setStackInSlot(aircraft.getFirstFuelSlotIndex(), stack));
+        load(aircraft, aircraft.getFirstFuelSlotIndex(), stack);
     }
 
     /** The aircraft flies level at y 70 at full speed and throttle, the pilot holding the throttle key. */
@@ -272,27 +280,160 @@ class AircraftServerJobsTest
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, ExplosionEvent.Detonate.class, e -> explosions.add(e.getExplosion()));
         AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
         aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        aircraft.m_6034_(0.5, 64, 0.5);
         load(aircraft, aircraft.getFirstAmmunitionASlotIndex(), new ItemStack(ModItems.CANNON_20_MM_ROUND.get(), 10));
         load(aircraft, aircraft.getFirstAmmunitionBSlotIndex(), new ItemStack(ModItems.UNGUIDED_MISSILE_HE_30.get()));
-        Zombie target = zombieAt(aircraft.m_20185_(), 64, aircraft.m_20189_() + 15);
-        Zombie seen = zombieAt(aircraft.m_20185_() + 4, 64, aircraft.m_20189_() + 15);
-        Zombie hidden = zombieAt(aircraft.m_20185_() - 4, 64, aircraft.m_20189_() + 15);
-        for (int y = 64; y < 67; y++) level.m_46597_(new BlockPos(aircraft.m_20183_().m_123341_() - 2, y, aircraft.m_20183_().m_123343_() + 15), Blocks.STONE.m_49966_());
+        // A round spawns at z 6 and moves to z 10.9, where it finds the target ahead and explodes.
+        Zombie target = zombieAt(0.5, 64, 13);
+        Zombie seen = zombieAt(3.5, 64, 10.9);
+        Zombie hidden = zombieAt(-2.5, 64, 10.9);
+        for (int y = 64; y < 67; y++) level.m_46597_(new BlockPos(-2, y, 10), Blocks.STONE.m_49966_());
         PacketHandler.sendToServer(new PrimaryAction_C2S_Packet(true));
         List<Double> sides = new ArrayList<>();
-        for (int i = 0; i < 61; i++)
+        for (int i = 0; i < 5; i++)
         {
             host.server.tick();
-            level.allEntities().stream().filter(e -> e instanceof Cannon20MMRoundEntity && e.f_19797_ == 1).forEach(e -> { System.out.println("round " + e.m_20182_()); sides.add(e.m_20185_() - aircraft.m_20185_()); });
+            level.allEntities().stream().filter(e -> e instanceof Cannon20MMRoundEntity && e.f_19797_ == 0).forEach(e -> sides.add(e.m_20185_() - aircraft.m_20185_()));
+            if (i == 1) PacketHandler.sendToServer(new PrimaryAction_C2S_Packet(false));
         }
-        System.out.println(sides + " " + target.m_21223_() + " " + seen.m_21223_() + " " + hidden.m_21223_() + " " + explosions.size());
-        PacketHandler.sendToServer(new PrimaryAction_C2S_Packet(false));
+        assertEquals(List.of(-0.25, 0.25), sides);
+        assertEquals(8, aircraft.getItemHandler().orElseThrow(IllegalStateException::new).getStackInSlot(aircraft.getFirstAmmunitionASlotIndex()).m_41613_());
+        assertEquals(2, explosions.size());
+        assertTrue(target.m_21223_() < 20);
+        assertTrue(seen.m_21223_() < 20);
+        assertEquals(20, hidden.m_21223_());
+
         PacketHandler.sendToServer(new SecondaryAction_C2S_Packet(true));
-        for (int i = 0; i < 200; i++)
-        {
-            host.server.tick();
-            level.allEntities().stream().filter(e -> e instanceof UnguidedMissileHe30Entity).forEach(e -> System.out.println("missile " + e.m_20182_() + " " + e.f_19797_));
-        }
-        System.out.println(explosions.size());
+        host.server.tick();
+        PacketHandler.sendToServer(new SecondaryAction_C2S_Packet(false));
+        for (int i = 0; i < 50; i++) host.server.tick();
+        List<Entity> missiles = level.allEntities().stream().filter(e -> e instanceof UnguidedMissileHe30Entity).toList();
+        assertEquals(1, missiles.size());
+        assertTrue(missiles.get(0).m_20189_() > 100);
+        for (int i = 0; i < 70; i++) host.server.tick();
+        assertEquals(3, explosions.size());
+        assertTrue(explosions.get(2).m_253049_() instanceof UnguidedMissileHe30Entity);
+        assertFalse(missiles.get(0).m_6084_());
+    }
+
+    @Test
+    void theOpenInventoryPacketFromARiderOpensTheAircraftsMenu()
+    {
+        AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        PacketHandler.sendToServer(new OpenPlaneInventory_C2S_Packet());
+        assertFalse(player.f_36096_ instanceof AircraftInventoryContainerMenu, "only a rider opens it");
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        PacketHandler.sendToServer(new OpenPlaneInventory_C2S_Packet());
+        AircraftInventoryContainerMenu menu = (AircraftInventoryContainerMenu) player.f_36096_;
+        assertEquals(36 + 12 + 8 + 6 + 3, menu.f_38839_.size());
+
+        int fuel = 36 + aircraft.getFirstFuelSlotIndex();
+        int ammoA = 36 + aircraft.getFirstAmmunitionASlotIndex();
+        int ammoB = 36 + aircraft.getFirstAmmunitionBSlotIndex();
+        ItemStack coal = new ItemStack(Items.f_42413_);
+        ItemStack round = new ItemStack(ModItems.CANNON_20_MM_ROUND.get());
+        ItemStack bomb = new ItemStack(ModItems.BOMB_HE_20.get());
+        assertTrue(menu.m_38853_(fuel).m_5857_(coal));
+        assertFalse(menu.m_38853_(fuel).m_5857_(round));
+        assertTrue(menu.m_38853_(ammoA).m_5857_(round));
+        assertFalse(menu.m_38853_(ammoA).m_5857_(bomb));
+        assertTrue(menu.m_38853_(ammoB).m_5857_(bomb));
+        assertFalse(menu.m_38853_(ammoB).m_5857_(coal));
+
+        player.m_150109_().m_6836_(9, new ItemStack(Items.f_42413_, 5));
+        player.m_150109_().m_6836_(10, new ItemStack(ModItems.CANNON_20_MM_ROUND.get(), 7));
+        player.m_150109_().m_6836_(11, new ItemStack(ModItems.BOMB_HE_20.get()));
+        player.m_150109_().m_6836_(12, new ItemStack(Items.f_42398_, 3));
+        for (int slot = 9; slot <= 12; slot++) menu.m_7648_(player, slot);
+        assertEquals(5, menu.m_38853_(fuel).m_7993_().m_41613_());
+        assertEquals(7, menu.m_38853_(ammoA).m_7993_().m_41613_());
+        assertEquals(ModItems.BOMB_HE_20.get(), menu.m_38853_(ammoB).m_7993_().m_41720_());
+        assertEquals(Items.f_42398_, menu.m_38853_(36).m_7993_().m_41720_());
+        menu.m_7648_(player, 36);
+        assertTrue(menu.m_38853_(36).m_7993_().m_41619_());
+        assertEquals(3, player.m_150109_().m_18947_(Items.f_42398_));
+
+        assertTrue(menu.m_6875_(player));
+        player.m_8127_();
+        assertFalse(menu.m_6875_(player));
+    }
+
+    @Test
+    void thePaintingStationPaintsTheAircraftItemMakesSwatchesAndDropsItsContents()
+    {
+        BlockPos pos = new BlockPos(2, 64, 0);
+        level.m_46597_(pos, ModBlocks.AIRCRAFT_PAINTING_STATION.get().m_49966_());
+        level.m_8055_(pos).m_60664_(level, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+        AircraftPaintingStationMenu menu = (AircraftPaintingStationMenu) player.f_36096_;
+        player.m_150109_().m_6836_(9, new ItemStack(ModItems.MERCATOR_ITEM.get()));
+        player.m_150109_().m_6836_(10, new ItemStack(ModItems.AIRCRAFT_PAINT.get(), 6));
+        player.m_150109_().m_6836_(11, new ItemStack(Items.f_42398_, 2));
+        int firstPlayerSlot = 18;
+        for (int slot = 9; slot <= 11; slot++) menu.m_7648_(player, firstPlayerSlot + slot - 9);
+        assertEquals(6, menu.getPaintCount());
+        assertEquals(2, menu.getStickCount());
+
+        PacketHandler.sendToServer(new AircraftPaintingStationPaintRequest_C2S_Packet(List.of(0x102030), 1));
+        PacketHandler.sendToServer(new AircraftPaintingStationPaintRequest_C2S_Packet(List.of(0x102030, 0x405060), 2));
+        assertEquals(6, menu.getPaintCount(), "a wrong layer count or pattern paints nothing");
+        PacketHandler.sendToServer(new AircraftPaintingStationPaintRequest_C2S_Packet(List.of(0x102030, 0x405060), 1));
+        CompoundTag painted = menu.getAircraftItemStack().m_41737_("EntityTag");
+        assertArrayEquals(new int[] { 0xFF102030, 0xFF405060 }, painted.m_128465_("color_layers"));
+        assertEquals(1, painted.m_128451_("texture_skin"));
+        assertEquals(2, menu.getPaintCount());
+        assertEquals(4, player.m_150109_().m_18947_(ModItems.AIRCRAFT_PAINT_CAN.get()));
+        PacketHandler.sendToServer(new AircraftPaintingStationPaintRequest_C2S_Packet(List.of(0x0, 0x0), 0));
+        assertEquals(2, menu.getPaintCount(), "not enough paint for another coat");
+
+        PacketHandler.sendToServer(new CreateAircraftPaintSwatchRequest_C2S_Packet(0x123456));
+        ItemStack swatch = menu.m_38853_(6).m_7993_();
+        assertEquals(ModItems.AIRCRAFT_PAINT_SWATCH.get(), swatch.m_41720_());
+        assertEquals(0xFF123456, swatch.m_41783_().m_128451_("swatch_color"));
+        assertEquals(1, menu.getPaintCount());
+        assertEquals(1, menu.getStickCount());
+
+        level.m_46961_(pos, false);
+        List<Item> dropped = drops().stream().map(ItemStack::m_41720_).toList();
+        assertTrue(dropped.containsAll(List.of(ModItems.MERCATOR_ITEM.get(), ModItems.AIRCRAFT_PAINT.get(), Items.f_42398_, ModItems.AIRCRAFT_PAINT_SWATCH.get(), ModItems.AIRCRAFT_PAINTING_STATION.get())), dropped.toString());
+    }
+
+    @Test
+    void onlyThePilotSteersAndAnAircraftWithoutPilotSpinsDown()
+    {
+        AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        fuel(aircraft, new ItemStack(Items.f_42413_, 64));
+        ServerPlayer bob = host.connect("Bob");
+        aircraft.m_6096_(bob, InteractionHand.MAIN_HAND);
+        aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        assertTrue(aircraft.isPilot(bob) && aircraft.isPassenger(player));
+        PacketHandler.sendToServer(new ChangeThrottle_C2S_Packet((byte) 1));
+        PacketHandler.sendToServer(new Pitch_C2S_Packet((byte) 100));
+        host.server.tick();
+        assertEquals(0, aircraft.getThrottle());
+        assertEquals(0, aircraft.getPitchUp());
+        PacketHandler.sendToServer(new OpenPlaneInventory_C2S_Packet());
+        assertTrue(player.f_36096_ instanceof AircraftInventoryContainerMenu, "any rider opens the inventory");
+
+        player.m_8127_();
+        bob.m_8127_();
+        aircraft.setThrottle((byte) 3);
+        aircraft.setRollRight((byte) 50);
+        host.server.tick();
+        assertEquals(2, aircraft.getThrottle());
+        host.server.tick();
+        host.server.tick();
+        assertEquals(0, aircraft.getThrottle());
+        assertEquals(0, aircraft.getRollRight());
+    }
+
+    @Test
+    void withoutTheDropSettingADestroyedAircraftDropsOnlyItsContents()
+    {
+        ServerConfig.dropAircraftItemOnDestroy.set(false);
+        AircraftEntity aircraft = place(new ItemStack(ModItems.CESSNA_ITEM.get()));
+        fuel(aircraft, new ItemStack(Items.f_42413_, 5));
+        aircraft.m_6469_(new DamageSource("generic"), 1000);
+        assertFalse(aircraft.m_6084_());
+        assertEquals(List.of(Items.f_42413_), drops().stream().map(ItemStack::m_41720_).toList());
     }
 }

@@ -32,6 +32,13 @@ public class LocalPlayer extends AbstractClientPlayer
         this.f_108617_ = connection;
     }
 
+    /** isLocalPlayer: this is the player of this client. */
+    @Override
+    public boolean m_7578_()
+    {
+        return true;
+    }
+
     /** displayClientMessage(message, actionBar): chat lines go to the chat box. */
     @Override
     public void m_5661_(Component message, boolean actionBar)
