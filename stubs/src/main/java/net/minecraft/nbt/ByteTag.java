@@ -6,11 +6,9 @@ import java.io.IOException;
 
 public class ByteTag extends NumericTag
 {
-    private final byte value;
-
     public ByteTag(byte value)
     {
-        this.value = value;
+        super(value);
     }
 
     /** valueOf */
@@ -32,62 +30,8 @@ public class ByteTag extends NumericTag
     }
 
     @Override
-    public ByteTag m_6426_()
-    {
-        return this;
-    }
-
-    @Override
     public void write(DataOutput out) throws IOException
     {
-        out.writeByte(value);
-    }
-
-    @Override
-    public long m_7046_()
-    {
-        return value;
-    }
-
-    @Override
-    public int m_7047_()
-    {
-        return (int) value;
-    }
-
-    @Override
-    public double m_7061_()
-    {
-        return value;
-    }
-
-    @Override
-    public float m_7057_()
-    {
-        return value;
-    }
-
-    @Override
-    public Number m_8103_()
-    {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return other instanceof ByteTag tag && Byte.compare(tag.value, value) == 0;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Byte.hashCode(value);
-    }
-
-    @Override
-    public String toString()
-    {
-        return value + "b";
+        out.writeByte(m_8103_().byteValue());
     }
 }

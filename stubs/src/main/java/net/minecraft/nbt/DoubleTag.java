@@ -6,11 +6,9 @@ import java.io.IOException;
 
 public class DoubleTag extends NumericTag
 {
-    private final double value;
-
     public DoubleTag(double value)
     {
-        this.value = value;
+        super(value);
     }
 
     /** valueOf */
@@ -26,62 +24,8 @@ public class DoubleTag extends NumericTag
     }
 
     @Override
-    public DoubleTag m_6426_()
-    {
-        return this;
-    }
-
-    @Override
     public void write(DataOutput out) throws IOException
     {
-        out.writeDouble(value);
-    }
-
-    @Override
-    public long m_7046_()
-    {
-        return (long) Math.floor(value);
-    }
-
-    @Override
-    public int m_7047_()
-    {
-        return (int) Math.floor(value);
-    }
-
-    @Override
-    public double m_7061_()
-    {
-        return value;
-    }
-
-    @Override
-    public float m_7057_()
-    {
-        return (float) value;
-    }
-
-    @Override
-    public Number m_8103_()
-    {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return other instanceof DoubleTag tag && Double.compare(tag.value, value) == 0;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Double.hashCode(value);
-    }
-
-    @Override
-    public String toString()
-    {
-        return value + "d";
+        out.writeDouble(m_8103_().doubleValue());
     }
 }

@@ -1,14 +1,29 @@
 // Stand-in for the host game (Minecraft/Forge), not the real thing.
 package net.minecraft.nbt;
 
+import java.util.Objects;
+
 /** A tag holding one number; each getter converts as a Java cast would. */
 public abstract class NumericTag implements Tag
 {
+    private final Number value;
+
+    protected NumericTag(Number value)
+    {
+        this.value = value;
+    }
+
     /** getAsLong */
-    public abstract long m_7046_();
+    public long m_7046_()
+    {
+        return value.longValue();
+    }
 
     /** getAsInt */
-    public abstract int m_7047_();
+    public int m_7047_()
+    {
+        return value.intValue();
+    }
 
     /** getAsShort */
     public short m_7053_()
@@ -23,17 +38,50 @@ public abstract class NumericTag implements Tag
     }
 
     /** getAsDouble */
-    public abstract double m_7061_();
+    public double m_7061_()
+    {
+        return value.doubleValue();
+    }
 
     /** getAsFloat */
-    public abstract float m_7057_();
+    public float m_7057_()
+    {
+        return value.floatValue();
+    }
 
     /** getAsNumber */
-    public abstract Number m_8103_();
+    public Number m_8103_()
+    {
+        return value;
+    }
+
+    @Override
+    public NumericTag m_6426_()
+    {
+        return this;
+    }
 
     @Override
     public String m_7916_()
     {
         return toString();
+    }
+
+    @Override
+    public boolean equals(Object other)
+    {
+        return other != null && other.getClass() == getClass() && ((NumericTag) other).value.equals(value);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(value);
+    }
+
+    @Override
+    public String toString()
+    {
+        return value.toString();
     }
 }

@@ -6,11 +6,9 @@ import java.io.IOException;
 
 public class ShortTag extends NumericTag
 {
-    private final short value;
-
     public ShortTag(short value)
     {
-        this.value = value;
+        super(value);
     }
 
     /** valueOf */
@@ -26,62 +24,8 @@ public class ShortTag extends NumericTag
     }
 
     @Override
-    public ShortTag m_6426_()
-    {
-        return this;
-    }
-
-    @Override
     public void write(DataOutput out) throws IOException
     {
-        out.writeShort(value);
-    }
-
-    @Override
-    public long m_7046_()
-    {
-        return value;
-    }
-
-    @Override
-    public int m_7047_()
-    {
-        return (int) value;
-    }
-
-    @Override
-    public double m_7061_()
-    {
-        return value;
-    }
-
-    @Override
-    public float m_7057_()
-    {
-        return value;
-    }
-
-    @Override
-    public Number m_8103_()
-    {
-        return value;
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return other instanceof ShortTag tag && Short.compare(tag.value, value) == 0;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Short.hashCode(value);
-    }
-
-    @Override
-    public String toString()
-    {
-        return value + "s";
+        out.writeShort(m_8103_().shortValue());
     }
 }
