@@ -356,7 +356,8 @@ public class Host
             for (String subscriber : mod.subscribers) lines.add("  subscriber " + subscriber);
             for (IForgeRegistry<?> registry : ForgeRegistries.ORDER)
                 for (var key : registry.getKeys())
-                    if (key.getNamespace().equals(mod.modId)) lines.add("  " + registry.getRegistryName().getPath() + " " + key);
+                    if (mod.modId.equals(((net.minecraftforge.registries.ForgeRegistry<?>) registry).getOwner(key)))
+                        lines.add("  " + registry.getRegistryName().getPath() + " " + key);
         }
         return lines;
     }

@@ -32,8 +32,14 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>
         V old = entries.put(key, value);
         if (old != null) keys.remove(old);
         keys.put(value, key);
+        owners.put(key, String.valueOf(net.minecraftforge.fml.ModLoadingContext.get().getActiveNamespace()));
         if (old != null && old != value) rebindVanillaFields(old, value);
     }
+
+    private final Map<ResourceLocation, String> owners = new java.util.HashMap<>();
+
+    /** The mod that registered an entry (a mod may register under minecraft:), for the host's report. */
+    public synchronized String getOwner(ResourceLocation key) { return owners.get(key); }
 
     /** The game's classes whose static fields name its entries (Blocks.f_50081_...). */
     private static final String[] VANILLA_HOLDERS = { "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items" };
