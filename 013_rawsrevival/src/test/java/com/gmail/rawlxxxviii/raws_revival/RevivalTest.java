@@ -195,9 +195,9 @@ class RevivalTest
     @Test
     void downedPlayerIsWarnedThenDiesWhenTheTimeRunsOut() throws Exception
     {
-        start("[Timings]\nmax_downed_time = 1\n");
+        start("");
         lethalHit(alice);
-        tick(20);
+        tick(180 * 20);
         assertEquals(0, state(alice).getDownedTimeRemaining());
         assertEquals(2, chat(bob).stream().filter(line -> line.contains("Alice is still downed.")).count());
         assertTrue(alice.m_6084_());

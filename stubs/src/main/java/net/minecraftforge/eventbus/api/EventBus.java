@@ -8,6 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.jodah.typetools.TypeResolver;
+
 /**
  * A plain event bus: listeners by event type, called in priority order; a canceled event reaches
  * only the listeners that receive canceled events. post returns whether the event was canceled.
@@ -98,18 +100,13 @@ public class EventBus implements IEventBus
         listeners.sort(Comparator.comparing(Listener::priority).thenComparingLong(Listener::order));
     }
 
-    /**
-     * The event type of a listener given as a lambda or method reference. A lambda's class does not
-     * name it, so such a listener gets the type Event and is skipped for an event that its cast
-     * refuses (see post).
-     */
+    /** The event type of a listener given as a lambda or method reference, resolved when it is added. */
     private static Class<?> eventTypeOf(Consumer<?> consumer)
     {
-        for (Method method : consumer.getClass().getDeclaredMethods())
-            if (method.getName().equals("accept") && method.getParameterCount() == 1 && !method.isBridge()
-                && Event.class.isAssignableFrom(method.getParameterTypes()[0]))
-                return method.getParameterTypes()[0];
-        return Event.class;
+        Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
+        if (type == TypeResolver.Unknown.class || !Event.class.isAssignableFrom(type))
+            throw new IllegalArgumentException("Cannot tell the event type of listener " + consumer);
+        return type;
     }
 
     @Override
@@ -121,19 +118,7 @@ public class EventBus implements IEventBus
         {
             if (!listener.type.isInstance(event) || !genericMatches(listener.generic, event)) continue;
             if (event.isCanceled() && !listener.receiveCanceled) continue;
-            try
-            {
-                listener.call.accept(event);
-            }
-            catch (ClassCastException e)
-            {
-                // A lambda listener of another event type refuses the event at its own cast.
-                StackTraceElement[] trace = e.getStackTrace();
-                // The lambda's own frame is hidden, so the top frame is then the call in addListener.
-                boolean atCast = trace.length > 0 && (trace[0].getClassName().contains("$$Lambda")
-                    || trace[0].getClassName().equals(EventBus.class.getName()) && trace[0].getMethodName().startsWith("lambda$addListener"));
-                if (listener.type != Event.class || !atCast) throw e;
-            }
+            listener.call.accept(event);
         }
         return event.isCanceled();
     }
