@@ -37,6 +37,7 @@ import com.gmail.rawlxxxviii.raws_aircraft.setup.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -184,16 +185,19 @@ class AircraftServerJobsTest
     @Test
     void noPowerOutsideTheOverworldAndNetherNorUnderWater()
     {
-        ServerLevel end = host.server.m_129880_(Level.f_46430_);
-        end.m_46597_(new BlockPos(0, 63, 0), Blocks.STONE.m_49966_());
-        AircraftEntity inEnd = ModEntities.F_MC_24.get().m_20615_(end);
-        inEnd.m_6034_(0.5, 64, 0.5);
-        end.m_7967_(inEnd);
-        fuel(inEnd, new ItemStack(Items.f_42413_, 64));
-        inEnd.setThrottle((byte) 100);
-        for (int i = 0; i < 10; i++) host.server.tick();
-        assertEquals(0, inEnd.getHorizontalSpeed());
-        assertTrue(inEnd.getThrottle() > 0);
+        for (ResourceKey<Level> key : List.of(Level.f_46430_, Level.f_46429_))
+        {
+            ServerLevel away = host.server.m_129880_(key);
+            away.m_46597_(new BlockPos(0, 63, 0), Blocks.STONE.m_49966_());
+            AircraftEntity there = ModEntities.F_MC_24.get().m_20615_(away);
+            there.m_6034_(0.5, 64, 0.5);
+            away.m_7967_(there);
+            fuel(there, new ItemStack(Items.f_42413_, 64));
+            there.setThrottle((byte) 100);
+            for (int i = 0; i < 10; i++) host.server.tick();
+            assertEquals(key == Level.f_46429_, there.getHorizontalSpeed() > 0, key.toString());
+            assertTrue(there.getThrottle() > 0);
+        }
 
         AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
         fuel(aircraft, new ItemStack(Items.f_42413_, 64));

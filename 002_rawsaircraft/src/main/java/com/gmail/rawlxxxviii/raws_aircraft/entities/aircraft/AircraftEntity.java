@@ -410,7 +410,7 @@ public abstract class AircraftEntity extends Entity implements MenuProvider {
     }
 
     public List<String> getWhiteListedDimensions() {
-        return List.of("minecraft:overworld", "minecraft:nether");
+        return List.of("minecraft:overworld", "minecraft:the_nether");
     }
 
     public boolean isEjectWhenInFluid(FluidType type, Entity rider) {
