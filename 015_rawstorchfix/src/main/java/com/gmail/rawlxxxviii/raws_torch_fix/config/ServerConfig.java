@@ -42,12 +42,12 @@ public class ServerConfig {
 			builder.comment("RandomBlockTicking is used for this functionality. Meaning the timings are random and should be seen as an average of time to break.");
 			builder.comment("A value of '0' will disable the block breaking.");
 			builder.comment("--");
-			builder.comment("The time in minutes where a torch should be destroyed.");
+			builder.comment("The time in minutes where a torch should be destroyed. For when it is in the rain.");
 			// Default 30 minutes, 0 disables it, maximum 100,000,000 minutes.
 			torchInRainDestroyTimeInMinutes = builder.defineInRange("torch_in_rain_destroy_time_in_minutes",
 					30, 0, 100000000);
 
-			builder.comment("The time in minutes where a torch should be destroyed. For when it is in the rain.");
+			builder.comment("The time in minutes where a torch should be destroyed.");
 			// Default 60 * 4 = 240 minutes, 0 disables it.
 			torchDestroyTimeInMinutes = builder.defineInRange("torch_destroy_time_in_minutes",
 					60 * 4, 0, 100000000);
@@ -94,7 +94,7 @@ public class ServerConfig {
 			dropTorchOnDestroyChance = builder.defineInRange("drop_torch_on_destroy_chance", 0.1, 0.0d, 1.0d);
 			builder.comment("The chance to drop a coal when destroyed if the full torch is not dropped.");
 			dropCoalOnDestroyChance = builder.defineInRange("drop_coal_on_destroy_chance", 0.15, 0.0d, 1.0d);
-			builder.comment("The chance to drop a coal when destroyed if the full torch is not dropped.");
+			builder.comment("The chance to drop a stick when destroyed if the full torch is not dropped.");
 			dropStickOnDestroyChance = builder.defineInRange("drop_stick_on_destroy_chance", 0.35, 0.0d, 1.0d);
 		}
 		builder.pop();
