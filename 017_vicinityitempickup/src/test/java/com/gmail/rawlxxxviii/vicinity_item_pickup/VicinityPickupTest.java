@@ -177,7 +177,8 @@ class VicinityPickupTest
         assertEquals(1, screen.m_6262_().getScrollPosition());
 
         int barX = screen.getGuiLeft() + 176 + 9, barTop = screen.getGuiTop() + 18;
-        screen.m_6375_(barX, barTop + 1, 0);         // the bar's top
+        screen.m_6375_(barX, barTop + 54, 0);        // the bar's middle: row 1, where it is
+        screen.m_94757_(barX, barTop - 300);         // dragged far above the top
         screen.m_86600_();
         assertEquals(0, screen.m_6262_().getScrollPosition());
         screen.m_94757_(barX, barTop + 300);         // dragged far past the bottom

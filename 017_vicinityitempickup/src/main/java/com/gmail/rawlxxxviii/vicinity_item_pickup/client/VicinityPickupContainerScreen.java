@@ -79,11 +79,10 @@ public class VicinityPickupContainerScreen extends AbstractContainerScreen<Vicin
 
 		double mousePositionInScrollbar = mouseY - getScrollbarTop();
 		// Example: mouse 54 px below the track top gives 54 / 108 = 0.5; with max 10 the position
-		// is 5. Dragging past the track is not clamped here, and a negative result is never sent
-		// because only values above -1 are.
+		// is 5. Dragging above the track gives 0; past its bottom, the menu clamps to its end.
 		float percentage = (float)mousePositionInScrollbar / (float)SCROLLBAR_HEIGHT;
 
-		int newPosition = Math.round(maxScrollPosition * percentage);
+		int newPosition = Math.max(0, Math.round(maxScrollPosition * percentage));
 
 		// Only a changed position is queued, so holding still sends nothing.
 		if(newPosition != f_97732_.getScrollPosition())
