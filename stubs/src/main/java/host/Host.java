@@ -151,7 +151,7 @@ public class Host
                 postToMods(new EntityRenderersEvent.RegisterRenderers());
                 postToMods(new RegisterParticleProvidersEvent());
                 postToMods(new RegisterColorHandlersEvent.Item(minecraft.m_91298_()));
-                postToMods(new RegisterGuiOverlaysEvent());
+                postToMods(new RegisterGuiOverlaysEvent(minecraft.f_91065_));
                 postToMods(new FMLClientSetupEvent());
             }
             server = new MinecraftServer();

@@ -17,7 +17,6 @@ import host.Host;
 import com.gmail.rawlxxxviii.raws_aircraft.client.ClientEvents;
 import com.gmail.rawlxxxviii.raws_aircraft.client.EngineSound;
 import com.gmail.rawlxxxviii.raws_aircraft.client.KeyBinding;
-import com.gmail.rawlxxxviii.raws_aircraft.client.hud.AircraftHud;
 import com.gmail.rawlxxxviii.raws_aircraft.config.ClientConfig;
 import com.gmail.rawlxxxviii.raws_aircraft.entities.aircraft.AircraftEntity;
 import com.gmail.rawlxxxviii.raws_aircraft.menu.AircraftInventoryContainerMenu;
@@ -62,13 +61,10 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.ViewportEvent;
-import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -317,13 +313,6 @@ class AircraftClientJobsTest
     @Test
     void theHudIsDrawnForThePilotOnly()
     {
-        // ClientEvents adds this listener to the mod bus in its static block, which runs at the
-        // first start in a JVM only; later host starts make new buses, so it is called as that bus would.
-        RegisterGuiOverlaysEvent event = new RegisterGuiOverlaysEvent();
-        ModLoadingContext.get().setActiveModId("raws_aircraft");
-        AircraftHud.registerHUDOverlay(event);
-        ModLoadingContext.get().setActiveModId(null);
-        IGuiOverlay hud = event.getOverlays().get(new ResourceLocation("raws_aircraft", "plane_hud"));
         ClientConfig.isShowAircraftHudDetails.set(true);
         ClientConfig.isShowAircraftHudDetailSpeed.set(true);
         ClientConfig.isShowAircraftHudDetailAltitudeLiftFactor.set(true);
@@ -333,11 +322,10 @@ class AircraftClientJobsTest
         clientAircraft.setEnergy(300F);
         clientAircraft.setMaxEnergy(1200F);
         clientAircraft.m_20334_(0, -0.5, 2);
-        hud.render(mc.f_91065_, new GuiGraphics(), 0.5F, mc.guiWidth, mc.guiHeight);
+        mc.f_91065_.render(new GuiGraphics(), 0.5F);
 
         local.m_8127_();
-        // Not piloting, the overlay returns before it touches the gui at all.
-        hud.render(null, null, 0.5F, mc.guiWidth, mc.guiHeight);
+        mc.f_91065_.render(new GuiGraphics(), 0.5F);
     }
 
     @Test

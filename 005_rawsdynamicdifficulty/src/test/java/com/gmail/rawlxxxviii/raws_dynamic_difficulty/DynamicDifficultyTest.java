@@ -49,9 +49,7 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
-import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -405,23 +403,19 @@ class DynamicDifficultyTest
         assertEquals(0.75, ClientDangerTicker.getCachedDangerScore(), 1e-9);
 
         // The overlay sits below the health bar and takes 8 pixels of the HUD while shown.
-        RegisterGuiOverlaysEvent overlays = new RegisterGuiOverlaysEvent();
-        host.postToMods(overlays);
-        ResourceLocation id = new ResourceLocation(RawsMobSpawnControlMod.MODID, "danger_indicator");
-        assertEquals(overlays.getOrder().indexOf(VanillaGuiOverlay.PLAYER_HEALTH.id()) - 1, overlays.getOrder().indexOf(id));
-        IGuiOverlay overlay = overlays.getOverlays().get(id);
         ForgeGui gui = minecraft.f_91065_;
-        int left = gui.leftHeight;
-        overlay.render(gui, new GuiGraphics(), 0.0F, 427, 240);
-        assertEquals(left + 8, gui.leftHeight);
+        ResourceLocation id = new ResourceLocation(RawsMobSpawnControlMod.MODID, "danger_indicator");
+        assertEquals(gui.order.indexOf(VanillaGuiOverlay.PLAYER_HEALTH.id()) - 1, gui.order.indexOf(id));
+        gui.render(new GuiGraphics(), 0.0F);
+        assertEquals(39 + 8, gui.leftHeight);
 
         // Numpad 5 switches the indicator off and saves client.toml; then the overlay draws nothing.
         minecraft.f_91068_.keyPress(325, 0, 1, 0);
         minecraft.f_91068_.keyPress(325, 0, 0, 0);
         assertFalse(ClientConfig.enableHudDangerIndicator.get());
         assertTrue(Files.readString(dir().resolve("client.toml")).contains("enable_hud_danger_indicator = false"));
-        overlay.render(gui, new GuiGraphics(), 0.0F, 427, 240);
-        assertEquals(left + 8, gui.leftHeight);
+        gui.render(new GuiGraphics(), 0.0F);
+        assertEquals(39, gui.leftHeight);
         minecraft.f_91068_.keyPress(325, 0, 1, 0);
         assertTrue(ClientConfig.enableHudDangerIndicator.get());
     }

@@ -25,7 +25,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -44,7 +43,6 @@ import net.minecraft.world.scores.Scoreboard;
 import net.minecraft.world.scores.Team;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -357,9 +355,7 @@ class RevivalTest
 
         lethalHit(alice);
         GuiGraphics graphics = new GuiGraphics();
-        RegisterGuiOverlaysEvent overlays = new RegisterGuiOverlaysEvent();
-        host.postToMods(overlays);
-        overlays.getOverlays().get(new ResourceLocation("raws_revival", "downed_state")).render(minecraft.f_91065_, graphics, 0.0F, 427, 240);
+        minecraft.f_91065_.render(graphics, 0.0F);
 
         minecraft.f_91074_.f_108617_.addPlayerInfo(new PlayerInfo(alice.m_36316_()));
         minecraft.f_91065_.m_93088_().render(graphics, 427);

@@ -1,30 +1,27 @@
 // Stand-in for the host game (Minecraft/Forge), not the real thing.
 package net.minecraftforge.client.event;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
-import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoadingContext;
 
 /**
- * Mod-bus event to register HUD overlays. Ids get the namespace of the mod being loaded; the
- * resulting order (bottom to top, vanilla ones included) is {@link #getOrder()}.
+ * Mod-bus event to register HUD overlays on the GUI. Ids get the namespace of the mod being loaded;
+ * an id the GUI holds from an earlier start keeps its place and takes the new overlay.
  */
 public class RegisterGuiOverlaysEvent extends Event
 {
-    private final List<ResourceLocation> order = new ArrayList<>();
-    private final Map<ResourceLocation, IGuiOverlay> overlays = new LinkedHashMap<>();
+    private final ForgeGui gui;
+    private final Set<ResourceLocation> registered = new HashSet<>();
 
-    public RegisterGuiOverlaysEvent()
+    public RegisterGuiOverlaysEvent(ForgeGui gui)
     {
-        for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values())
-            order.add(overlay.id());
+        this.gui = gui;
     }
 
     public void registerBelowAll(String id, IGuiOverlay overlay)
@@ -34,40 +31,28 @@ public class RegisterGuiOverlaysEvent extends Event
 
     public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay)
     {
-        int index = order.indexOf(other);
+        int index = gui.order.indexOf(other);
         register(index < 0 ? 0 : index, id, overlay);
     }
 
     public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay)
     {
-        int index = order.indexOf(other);
-        register(index < 0 ? order.size() : index + 1, id, overlay);
+        int index = gui.order.indexOf(other);
+        register(index < 0 ? gui.order.size() : index + 1, id, overlay);
     }
 
     public void registerAboveAll(String id, IGuiOverlay overlay)
     {
-        register(order.size(), id, overlay);
+        register(gui.order.size(), id, overlay);
     }
 
     private void register(int index, String id, IGuiOverlay overlay)
     {
         String namespace = ModLoadingContext.get().getActiveNamespace();
         ResourceLocation key = new ResourceLocation(namespace == null ? "minecraft" : namespace, id);
-        if (overlays.containsKey(key))
+        if (!registered.add(key))
             throw new IllegalStateException("Overlay already registered: " + key);
-        order.add(index, key);
-        overlays.put(key, overlay);
-    }
-
-    /** The overlay ids from bottom to top, vanilla ones included. */
-    public List<ResourceLocation> getOrder()
-    {
-        return order;
-    }
-
-    /** The overlays the mods registered, by id. */
-    public Map<ResourceLocation, IGuiOverlay> getOverlays()
-    {
-        return overlays;
+        if (gui.overlays.put(key, overlay) == null)
+            gui.order.add(index, key);
     }
 }
