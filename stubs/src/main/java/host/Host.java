@@ -34,8 +34,12 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -44,6 +48,7 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -72,6 +77,8 @@ public class Host
     public final Path runDir;
     public final Map<String, Mod> mods = new LinkedHashMap<>();
     public MinecraftServer server;
+    /** The contents of each creative tab, built at the client's start as the creative screen builds them. */
+    public final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> creativeTabs = new LinkedHashMap<>();
 
     /** One loaded part: its mod id, its @Mod instance, its bus, configs and subscriber classes. */
     public static class Mod
@@ -153,6 +160,12 @@ public class Host
                 postToMods(new RegisterColorHandlersEvent.Item(minecraft.m_91298_()));
                 postToMods(new RegisterGuiOverlaysEvent(minecraft.f_91065_));
                 postToMods(new FMLClientSetupEvent());
+                for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.ALL)
+                {
+                    BuildCreativeModeTabContentsEvent contents = new BuildCreativeModeTabContentsEvent(tab);
+                    postToMods(contents);
+                    creativeTabs.put(tab, contents.getEntries());
+                }
             }
             server = new MinecraftServer();
             server.start();

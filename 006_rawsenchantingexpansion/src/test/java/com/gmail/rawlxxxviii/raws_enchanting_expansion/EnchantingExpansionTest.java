@@ -48,6 +48,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
@@ -62,7 +63,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
-import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -377,14 +377,13 @@ class EnchantingExpansionTest
     @Test
     void creativeTabsHoldTheBlocksAndItemsAndTheConfigFileHoldsEveryDefault() throws Exception
     {
-        BuildCreativeModeTabContentsEvent blocks = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256791_);
-        BuildCreativeModeTabContentsEvent ingredients = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256968_);
-        host.postToMods(blocks);
-        host.postToMods(ingredients);
+        List<ItemStack> blocks = host.creativeTabs.get(CreativeModeTabs.f_256791_);
         assertEquals(List.of("transcription_table", "attunement_table", "disruption_table", "absorption_chamber"),
-                blocks.getEntries().stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).getPath()).toList());
+                blocks.stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).getPath()).toList());
         assertEquals(List.of(new ResourceLocation(RawsEnchantingExpansion.MODID, "crying_ender_eye"), new ResourceLocation(RawsEnchantingExpansion.MODID, "cursed_amethyst_shard")),
-                ingredients.getEntries().stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_())).toList());
+                host.creativeTabs.get(CreativeModeTabs.f_256968_).stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_())).toList());
+        assertEquals(List.of("Disruption Table", "Moves a curse from an item onto a book", "Withers those who stand on it"),
+                blocks.get(2).m_41651_(alice, TooltipFlag.f_256752_).stream().map(Component::getString).toList());
 
         Config config = new TomlParser().parse(Files.readString(run.resolve("config/raws_enchanting_expansion-server.toml")));
         Map<String, Object> defaults = Map.ofEntries(

@@ -1,7 +1,13 @@
 // Stand-in for the host game (Minecraft/Forge), not the real thing.
 package net.minecraft.world.item;
 
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -21,6 +27,13 @@ public class BlockItem extends Item
     public Block m_40614_()
     {
         return this.block;
+    }
+
+    /** appendHoverText: the block's own lines. */
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag)
+    {
+        this.block.m_5871_(stack, level, tooltip, flag);
     }
 
     /** getDescriptionId: the block's "block.namespace.path". */

@@ -1,6 +1,8 @@
 // Stand-in for the host game (Minecraft/Forge), not the real thing.
 package net.minecraft.world.item;
 
+import java.util.List;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -12,6 +14,8 @@ public class CreativeModeTabs
     public static final ResourceKey<CreativeModeTab> f_256791_ = create("functional_blocks");
     /** INGREDIENTS */
     public static final ResourceKey<CreativeModeTab> f_256968_ = create("ingredients");
+    /** The tabs above, in order. */
+    public static final List<ResourceKey<CreativeModeTab>> ALL = List.of(f_256791_, f_256968_);
 
     private static ResourceKey<CreativeModeTab> create(String name)
     {
