@@ -48,6 +48,7 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventBus;
@@ -129,6 +130,7 @@ public class Host
             net.minecraftforge.fml.loading.FMLEnvironment.dist = dist;
             Files.createDirectories(FMLPaths.CONFIGDIR.get());
             MinecraftForge.EVENT_BUS.clear();
+            BrewingRecipeRegistry.clear();
             FMLJavaModLoadingContext.reset();
             ModLoadingContext.get().getConfigs().clear();
             ClassLoader loader = Thread.currentThread().getContextClassLoader();

@@ -372,6 +372,7 @@ class EnchantingExpansionTest
         assertSame(ModPotions.LONG_WITHERING_DOOM.get(), PotionUtils.m_43579_(longDoom));
         assertSame(ModPotions.STRONG_WITHERING_DOOM.get(), PotionUtils.m_43579_(BrewingRecipeRegistry.getOutput(doom, new ItemStack(Items.f_42525_))));
         assertTrue(BrewingRecipeRegistry.getOutput(longDoom, new ItemStack(Items.f_42525_)).m_41619_());
+        assertEquals(3, BrewingRecipeRegistry.getRecipes().size());
     }
 
     @Test

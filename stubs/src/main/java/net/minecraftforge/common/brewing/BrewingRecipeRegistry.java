@@ -24,6 +24,15 @@ public class BrewingRecipeRegistry
         }
     }
 
+    /** Forgets every recipe: the host, at a new start. */
+    public static void clear()
+    {
+        synchronized (recipes)
+        {
+            recipes.clear();
+        }
+    }
+
     /** The first non-empty output of the recipes for this input and ingredient, or empty. */
     public static ItemStack getOutput(ItemStack input, ItemStack ingredient)
     {
