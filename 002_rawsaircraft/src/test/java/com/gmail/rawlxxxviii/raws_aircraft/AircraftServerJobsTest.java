@@ -246,10 +246,18 @@ class AircraftServerJobsTest
     {
         AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
         aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
+        // Flying into a wall stops it there and hurts it.
+        for (int x = -3; x <= 3; x++)
+            for (int y = 64; y < 75; y++) level.m_46597_(new BlockPos(x, y, 9), Blocks.STONE.m_49966_());
+        aircraft.m_6034_(0.5, 70, 0.5);
+        aircraft.m_20334_(0, 0, 1);
+        for (int i = 0; i < 20; i++) host.server.tick();
+        int health = aircraft.getHealth();
+        assertTrue(health < 160 && aircraft.m_20191_().f_82293_ == 9.0);
         aircraft.m_6034_(0.5, 67, 0.5);
         aircraft.m_20334_(0, -0.6, 0.3);
         for (int i = 0; i < 15; i++) host.server.tick();
-        assertTrue(aircraft.getHealth() < 160 && aircraft.getHealth() > 0);
+        assertTrue(aircraft.getHealth() < health && aircraft.getHealth() > 0);
         assertTrue(player.m_21223_() < 20 && player.m_6084_());
 
         aircraft.m_6034_(0.5, 75, 0.5);
@@ -314,6 +322,13 @@ class AircraftServerJobsTest
         assertEquals(3, explosions.size());
         assertTrue(explosions.get(2).m_253049_() instanceof UnguidedMissileHe30Entity);
         assertFalse(missiles.get(0).m_6084_());
+
+        // A bomb on the floor (kept there by its move) hits it at once, long before its 120 ticks run out.
+        Entity bomb = ModEntities.BOMB_HE_20.get().m_20615_(level);
+        bomb.m_6034_(5.5, 64, 5.5);
+        level.m_7967_(bomb);
+        host.server.tick();
+        assertEquals(4, explosions.size());
     }
 
     @Test

@@ -629,8 +629,10 @@ public abstract class Entity extends CapabilityProvider<Entity>
     }
 
     /**
-     * Moves by the given vector. Downward movement stops on the top of the first non-air block
-     * under the feet, which sets onGround and hands the fall to checkFallDamage.
+     * Moves by the given vector, stopped by the block collision shapes in the way: along y first, then along x
+     * and z (the larger first). A move blocked sideways on the ground is tried again raised by the step height
+     * (maxUpStep), taken when it goes further. Sets the horizontal and vertical collision flags and onGround,
+     * hands the fall to checkFallDamage and stops the motion along each blocked axis.
      */
     public void m_6478_(MoverType type, Vec3 movement)
     {
@@ -639,36 +641,58 @@ public abstract class Entity extends CapabilityProvider<Entity>
             this.m_6034_(this.x + movement.f_82479_, this.y + movement.f_82480_, this.z + movement.f_82481_);
             return;
         }
-        double dy = movement.f_82480_;
-        double newX = this.x + movement.f_82479_;
-        double newZ = this.z + movement.f_82481_;
-        double newY = this.y + dy;
-        boolean landed = false;
-        if (dy < 0.0D && f_19853_ != null)
+        AABB box = this.m_20191_();
+        List<AABB> blocks = f_19853_ == null ? List.of() : f_19853_.blockCollisions(box.m_82369_(movement).m_82363_(0.0D, this.f_19793_, 0.0D));
+        Vec3 moved = collide(box, movement, blocks);
+        boolean blockedX = moved.f_82479_ != movement.f_82479_;
+        boolean blockedZ = moved.f_82481_ != movement.f_82481_;
+        if ((blockedX || blockedZ) && this.f_19793_ > 0.0F && (this.f_19861_ || movement.f_82480_ < 0.0D && moved.f_82480_ != movement.f_82480_))
         {
-            int from = floor(this.y - 1.0E-7D);
-            int to = floor(newY);
-            for (int by = from; by >= to; by--)
+            Vec3 up = collide(box, new Vec3(0.0D, this.f_19793_, 0.0D), blocks);
+            Vec3 across = up.m_82549_(collide(box.m_82383_(up), new Vec3(movement.f_82479_, 0.0D, movement.f_82481_), blocks));
+            Vec3 stepped = across.m_82549_(collide(box.m_82383_(across), new Vec3(0.0D, -up.f_82480_, 0.0D), blocks));
+            if (stepped.m_165925_() > moved.m_165925_())
             {
-                BlockPos below = new BlockPos(floor(newX), by, floor(newZ));
-                BlockState state = f_19853_.m_8055_(below);
-                if (state != null && !state.m_60795_() && (double) (by + 1) <= this.y + 1.0E-7D)
-                {
-                    newY = by + 1;
-                    landed = true;
-                    break;
-                }
+                moved = stepped;
+                blockedX = moved.f_82479_ != movement.f_82479_;
+                blockedZ = moved.f_82481_ != movement.f_82481_;
             }
         }
-        this.f_19863_ = landed;
-        this.f_19862_ = false;
-        this.f_19861_ = landed;
-        double moved = newY - this.y;
-        this.m_6034_(newX, newY, newZ);
+        this.f_19862_ = blockedX || blockedZ;
+        this.f_19863_ = moved.f_82480_ != movement.f_82480_;
+        this.f_19861_ = this.f_19863_ && movement.f_82480_ < 0.0D;
+        this.m_6034_(this.x + moved.f_82479_, this.y + moved.f_82480_, this.z + moved.f_82481_);
         BlockPos onPos = this.m_20097_();
         BlockState onState = f_19853_ == null ? null : f_19853_.m_8055_(onPos);
-        this.m_7840_(moved, this.f_19861_, onState, onPos);
-        if (landed) this.m_20256_(new Vec3(this.deltaMovement.f_82479_, 0.0D, this.deltaMovement.f_82481_));
+        this.m_7840_(moved.f_82480_, this.f_19861_, onState, onPos);
+        Vec3 motion = this.deltaMovement;
+        this.m_20256_(new Vec3(blockedX ? 0.0D : motion.f_82479_, this.f_19863_ ? 0.0D : motion.f_82480_, blockedZ ? 0.0D : motion.f_82481_));
+    }
+
+    /** How far the box goes by the movement among the boxes: along y, then x and z (the larger first). */
+    private static Vec3 collide(AABB box, Vec3 movement, List<AABB> blocks)
+    {
+        double dy = collide(box, Direction.Axis.Y, movement.f_82480_, blocks);
+        boolean zFirst = Math.abs(movement.f_82479_) < Math.abs(movement.f_82481_);
+        double dz = zFirst ? collide(box.m_82386_(0.0D, dy, 0.0D), Direction.Axis.Z, movement.f_82481_, blocks) : 0.0D;
+        double dx = collide(box.m_82386_(0.0D, dy, dz), Direction.Axis.X, movement.f_82479_, blocks);
+        if (!zFirst) dz = collide(box.m_82386_(dx, dy, 0.0D), Direction.Axis.Z, movement.f_82481_, blocks);
+        return new Vec3(dx, dy, dz);
+    }
+
+    /** How far (at most the wanted distance) the box goes along the axis before it meets one of the boxes beside its path. */
+    private static double collide(AABB box, Direction.Axis axis, double wanted, List<AABB> blocks)
+    {
+        for (AABB block : blocks)
+        {
+            boolean beside = true;
+            for (Direction.Axis other : Direction.Axis.values())
+                if (other != axis) beside &= box.m_82374_(other) > block.m_82340_(other) + 1.0E-7D && box.m_82340_(other) < block.m_82374_(other) - 1.0E-7D;
+            if (!beside) continue;
+            if (wanted > 0.0D && box.m_82374_(axis) <= block.m_82340_(axis) + 1.0E-7D) wanted = Math.min(wanted, block.m_82340_(axis) - box.m_82374_(axis));
+            else if (wanted < 0.0D && box.m_82340_(axis) >= block.m_82374_(axis) - 1.0E-7D) wanted = Math.max(wanted, block.m_82374_(axis) - box.m_82340_(axis));
+        }
+        return wanted;
     }
 
     protected void m_7840_(double y, boolean onGround, BlockState state, BlockPos pos)

@@ -568,8 +568,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable
     public Player m_45930_(Entity entity, double distance) { return m_45924_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), distance, false); }
 
     /** noCollision: no block collision shape intersects the box. */
-    public boolean m_45756_(@Nullable Entity entity, AABB box)
+    public boolean m_45756_(@Nullable Entity entity, AABB box) { return blockCollisions(box).isEmpty(); }
+
+    /** The parts of block collision shapes (in level coordinates) that intersect the box. */
+    public List<AABB> blockCollisions(AABB box)
     {
+        List<AABB> found = new ArrayList<>();
         int minX = (int) Math.floor(box.f_82288_), maxX = (int) Math.floor(box.f_82291_);
         int minY = (int) Math.floor(box.f_82289_), maxY = (int) Math.floor(box.f_82292_);
         int minZ = (int) Math.floor(box.f_82290_), maxZ = (int) Math.floor(box.f_82293_);
@@ -579,9 +583,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable
             BlockPos p = e.getKey();
             if (p.m_123341_() < minX || p.m_123341_() > maxX || p.m_123342_() < minY || p.m_123342_() > maxY || p.m_123343_() < minZ || p.m_123343_() > maxZ) continue;
             VoxelShape shape = e.getValue().m_60812_(this, p);
-            for (AABB part : shape.m_83299_()) if (part.m_82338_(p).m_82381_(box)) return false;
+            for (AABB part : shape.m_83299_()) if (part.m_82338_(p).m_82381_(box)) found.add(part.m_82338_(p));
         }
-        return true;
+        return found;
     }
 
     public boolean m_45786_(Entity entity) { return m_45756_(entity, entity.m_20191_()); }

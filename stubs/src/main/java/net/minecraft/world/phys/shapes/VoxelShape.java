@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -40,10 +41,17 @@ public class VoxelShape
         return new VoxelShape(moved);
     }
 
-    /** Where the segment from-to first hits this shape placed at pos, or null. */
+    /**
+     * Where the segment from-to first hits this shape placed at pos, or null. A point 0.001 along the segment
+     * inside the shape is a hit from inside, there, on the face the segment comes from.
+     */
     public BlockHitResult m_83220_(Vec3 from, Vec3 to, BlockPos pos)
     {
         if (boxes.isEmpty()) return null;
+        Vec3 ray = to.m_82546_(from);
+        Vec3 start = from.m_82549_(ray.m_82490_(0.001D));
+        for (AABB box : boxes)
+            if (box.m_82338_(pos).m_82390_(start)) return new BlockHitResult(start, Direction.m_122372_(-ray.f_82479_, -ray.f_82480_, -ray.f_82481_), pos, true);
         return AABB.m_82342_(boxes, from, to, pos);
     }
 }
