@@ -13,12 +13,10 @@ import com.gmail.rawlxxxviii.raws_max_health_modify.event.ForgeEvents;
 
 import host.Host;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.event.ForgeEventFactory;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -47,16 +45,9 @@ class MaxHealthModifyTest
         return host.server.runCommand(command);
     }
 
-    /** Respawns the player as the game does: a new player takes over from the old one, joins the level, then the respawn event. */
-    private ServerPlayer respawn(ServerPlayer old, boolean endConquered)
+    private ServerPlayer respawn(ServerPlayer player, boolean endConquered)
     {
-        ServerLevel level = old.m_284548_();
-        level.removeEntity(old);
-        ServerPlayer fresh = new ServerPlayer(host.server, level, old.m_36316_());
-        fresh.m_9015_(old, endConquered);
-        level.m_8834_(fresh);
-        ForgeEventFactory.firePlayerRespawnEvent(fresh, endConquered);
-        return fresh;
+        return host.server.getPlayerList().respawn(player, endConquered);
     }
 
     @Test
@@ -139,18 +130,25 @@ class MaxHealthModifyTest
     }
 
     @Test
-    void spawnHealthOnFirstJoinRespawnAndLeavingTheEnd()
+    void spawnHealthOnFirstJoinRespawnAndLeavingTheEnd() throws IOException
     {
+        Files.writeString(run.resolve("config/raws_max_health_modify-server.toml"), "[\"Spawn health\"]\nfirst_time_spawn_health_percentage = 0.5\n");
+        host = Host.start(Dist.CLIENT, run);
         ServerPlayer alice = host.connect("Alice");
-        assertEquals(60.0F, alice.m_21223_());
+        assertEquals(30.0F, alice.m_21223_());
         alice.m_21153_(33.0F);
+        host.server.getPlayerList().m_11286_(alice);
+        alice = host.connect("Alice");
+        assertEquals(33.0F, alice.m_21223_(), "joining again is not a first join");
         alice.m_8999_(host.server.m_129880_(net.minecraft.world.level.Level.f_46429_), 0, 64, 0, 0, 0);
         assertEquals(33.0F, alice.m_21223_(), "joining another level is not a first join");
-        assertEquals(33.0F, respawn(alice, true).m_21223_(), "leaving the End keeps the health");
+        alice = respawn(alice, true);
+        assertEquals(33.0F, alice.m_21223_(), "leaving the End keeps the health");
         alice.m_21153_(0.5F);
-        assertEquals(1.0F, respawn(alice, true).m_21223_(), "at least 1 after leaving the End");
-        ServerPlayer respawned = respawn(alice, false);
-        assertEquals(24.0F, respawned.m_21223_(), "60 x respawn_health_percentage 0.4");
+        alice = respawn(alice, true);
+        assertEquals(1.0F, alice.m_21223_(), "at least 1 after leaving the End");
+        assertEquals(24.0F, respawn(alice, false).m_21223_(), "60 x respawn_health_percentage 0.4");
+        assertEquals(List.of("Set extra HP for Alice to 0.0"), run("raws_max_health_modify set @a 0"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -46,7 +45,6 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.Test;
@@ -299,16 +297,12 @@ class RevivalTest
         assertEquals(0.42D, alice.m_20184_().f_82480_);
     }
 
-    /** As the game does on reconnect: the player is saved, leaves, and a new player loaded from the save joins. */
+    /** The player leaves and joins again from this client. */
     private ServerPlayer rejoin(ServerPlayer player)
     {
-        CompoundTag saved = player.m_20240_(new CompoundTag());
         host.server.getPlayerList().m_11286_(player);
-        ServerPlayer rejoined = new ServerPlayer(host.server, host.server.m_129783_(), player.m_36316_());
-        rejoined.m_20258_(saved);
-        host.server.setLocalPlayer(rejoined);
-        host.server.getPlayerList().placeNewPlayer(rejoined);
-        return rejoined;
+        Minecraft.m_91087_().f_91074_ = null;
+        return host.connect(player.m_36316_().getName());
     }
 
     @Test
@@ -339,9 +333,7 @@ class RevivalTest
         assertFalse(alice.m_6084_());
         assertTrue(chat(bob).contains("Alice gave up"));
 
-        ServerPlayer respawned = new ServerPlayer(host.server, host.server.m_129783_(), alice.m_36316_());
-        respawned.m_9015_(alice, false);
-        ForgeEventFactory.firePlayerRespawnEvent(respawned, false);
+        ServerPlayer respawned = host.server.getPlayerList().respawn(alice, false);
         assertFalse(state(respawned).isDowned());
         assertEquals(3, state(respawned).getMaxReviveAttempts());
     }

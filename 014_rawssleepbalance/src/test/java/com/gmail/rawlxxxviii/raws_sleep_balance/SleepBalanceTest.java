@@ -193,20 +193,13 @@ class SleepBalanceTest
         assertEquals(positions, state(client).getSleepPositions());
         assertEquals(List.of(new BlockPos(9, 64, 9), new BlockPos(9, 64, 9)), state(bob).getSleepPositions());
 
-        CompoundTag saved = alice.m_20240_(new CompoundTag());
-        ServerPlayer loaded = new ServerPlayer(host.server, level, alice.m_36316_());
-        loaded.m_20258_(saved);
-        assertEquals(positions, state(loaded).getSleepPositions());
-
-        ServerPlayer respawned = new ServerPlayer(host.server, level, alice.m_36316_());
-        respawned.m_9015_(alice, false);
-        assertEquals(positions, state(respawned).getSleepPositions());
-        // The respawned player takes the old one's place (and connection): joining the level syncs in full.
+        // Kept by the respawned player, whose joining the level syncs in full; saved on leaving, loaded on joining.
         state(client).deserializeNBT(new CompoundTag());
-        host.server.getPlayerList().m_11286_(alice);
-        host.server.setLocalPlayer(respawned);
-        host.server.getPlayerList().placeNewPlayer(respawned);
+        ServerPlayer respawned = host.server.getPlayerList().respawn(alice, false);
+        assertEquals(positions, state(respawned).getSleepPositions());
         assertEquals(positions, state(client).getSleepPositions());
+        host.server.getPlayerList().m_11286_(respawned);
+        assertEquals(positions, state(host.connect("Alice")).getSleepPositions());
     }
 
     @Test
@@ -217,11 +210,8 @@ class SleepBalanceTest
         for (int x = 0; x < 3; x++) sleep(player, Blocks.RED_BED, new BlockPos(x, 64, 0));
         ServerConfig.familiarSleepPositionsListSize.set(2);
         // Saved with three positions, loaded and joining again: the new size comes with the full sync.
-        ServerPlayer loaded = new ServerPlayer(host.server, level, player.m_36316_());
-        loaded.m_20258_(player.m_20240_(new CompoundTag()));
         host.server.getPlayerList().m_11286_(player);
-        host.server.setLocalPlayer(loaded);
-        host.server.getPlayerList().placeNewPlayer(loaded);
+        ServerPlayer loaded = host.connect("Alice");
         sleep(loaded, Blocks.RED_BED, new BlockPos(3, 64, 0));
         List<BlockPos> newest = List.of(new BlockPos(3, 64, 0), new BlockPos(2, 64, 0));
         assertEquals(newest, state(loaded).getSleepPositions());

@@ -2,6 +2,7 @@
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,6 +10,7 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -16,6 +18,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.scores.Team;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 /** The connected players, in the order they joined. */
@@ -24,6 +27,8 @@ public class PlayerList
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, ServerPlayer> playersByUUID = new LinkedHashMap<>();
+    /** The saved data of the players who left, by id (the stand-in keeps it in memory). */
+    private final Map<UUID, CompoundTag> savedPlayers = new HashMap<>();
 
     public PlayerList(MinecraftServer server)
     {
@@ -31,13 +36,16 @@ public class PlayerList
     }
 
     /**
-     * A player joins: remembered by the server (profile cache), added to his level through
-     * ServerLevel.addNewPlayer (which posts EntityJoinLevelEvent; a canceled event keeps him out
-     * of the level), then PlayerEvent.PlayerLoggedInEvent is posted.
+     * A player joins: loaded from the data he was saved with when he last left (if he did), remembered
+     * by the server (profile cache), added to his level through ServerLevel.addNewPlayer (which posts
+     * EntityJoinLevelEvent; a canceled event keeps him out of the level), then
+     * PlayerEvent.PlayerLoggedInEvent is posted.
      */
     public void placeNewPlayer(ServerPlayer player)
     {
         if (playersByUUID.containsKey(player.m_20148_())) throw new IllegalStateException("Player " + player.m_20148_() + " is already connected");
+        CompoundTag saved = savedPlayers.get(player.m_20148_());
+        if (saved != null) player.m_20258_(saved);
         server.m_129927_().m_10991_(player.m_36316_());
         players.add(player);
         playersByUUID.put(player.m_20148_(), player);
@@ -46,16 +54,39 @@ public class PlayerList
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, then he is removed from his level and the list. */
+    /** A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, he is saved, then removed from his level and the list. */
     public void m_11286_(ServerPlayer player)
     {
         if (!playersByUUID.containsKey(player.m_20148_())) return;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        savedPlayers.put(player.m_20148_(), player.m_20240_(new CompoundTag()));
         ServerLevel level = player.m_284548_();
         if (level != null) level.removeEntity(player);
         player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         players.remove(player);
         playersByUUID.remove(player.m_20148_());
+    }
+
+    /**
+     * respawn: the player comes back after death, or out of the End (keepEverything). He leaves his level; a new
+     * player of the same profile, in the level of his respawn dimension, takes what he keeps (restoreFrom posts
+     * PlayerEvent.Clone), his id and his place in the lists, joins the level, then PlayerEvent.PlayerRespawnEvent
+     * is posted.
+     */
+    public ServerPlayer respawn(ServerPlayer player, boolean keepEverything)
+    {
+        player.m_284548_().removeEntity(player);
+        player.m_142687_(Entity.RemovalReason.DISCARDED);
+        ServerLevel level = server.m_129880_(player.m_8963_());
+        ServerPlayer respawned = new ServerPlayer(server, level, player.m_36316_());
+        respawned.m_9015_(player, keepEverything);
+        respawned.m_20234_(player.m_19879_());
+        if (server.getLocalPlayer() == player) server.setLocalPlayer(respawned);
+        players.set(players.indexOf(player), respawned);
+        playersByUUID.put(respawned.m_20148_(), respawned);
+        level.m_8834_(respawned);
+        ForgeEventFactory.firePlayerRespawnEvent(respawned, keepEverything);
+        return respawned;
     }
 
     /** remove */
