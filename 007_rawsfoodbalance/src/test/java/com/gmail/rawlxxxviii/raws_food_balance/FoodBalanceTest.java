@@ -16,21 +16,14 @@ import host.Host;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodData;
-import net.minecraft.world.food.FoodProperties;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -41,18 +34,9 @@ class FoodBalanceTest
     @TempDir
     Path run;
 
-    /** Foods with their vanilla values, registered by name as the game has them. */
-    private static Item food(String name, int nutrition, float saturationModifier)
-    {
-        ResourceLocation key = new ResourceLocation("minecraft", name);
-        if (!ForgeRegistries.ITEMS.containsKey(key))
-            ForgeRegistries.ITEMS.register(key, new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturationModifier).m_38767_())));
-        return ForgeRegistries.ITEMS.getValue(key);
-    }
-
-    private static final Item BREAD = food("bread", 5, 0.6F);   // 3 list entries a bread
-    private static final Item APPLE = food("apple", 4, 0.3F);   // 1
-    private static final Item CARROT = food("carrot", 3, 0.6F); // 2
+    private static final ResourceLocation BREAD = new ResourceLocation("bread");   // 3 list entries a bread
+    private static final ResourceLocation APPLE = new ResourceLocation("apple");   // 1
+    private static final ResourceLocation CARROT = new ResourceLocation("carrot"); // 2
 
     private static final String VARIETY = "[\"Food variety\"]\nsame_item_penalty_minimum = 3\nsame_item_penalty_maximum = 12\n"
         + "minimum_food_items_eaten_for_general_food_variety_check = 1\nmax_variety_at = 3\nmin_variety_at = 1\n";
@@ -72,12 +56,12 @@ class FoodBalanceTest
     }
 
     /** Eats one item at food 10 and no saturation; the food and saturation gained. */
-    private static float[] eat(ServerPlayer player, Item item)
+    private static float[] eat(ServerPlayer player, ResourceLocation item)
     {
         FoodData foodData = player.m_36324_();
         foodData.m_38705_(10);
         foodData.m_38717_(0.0F);
-        player.m_5584_(player.m_9236_(), new ItemStack(item));
+        player.m_5584_(player.m_9236_(), new ItemStack(ForgeRegistries.ITEMS.getValue(item)));
         return new float[] { foodData.m_38702_() - 10, foodData.m_38722_() };
     }
 
@@ -125,19 +109,6 @@ class FoodBalanceTest
         assertEquals(18, state(player).getLastEatenFoodItemsCountExcludingNext());
     }
 
-    /** What the game's PlayerList.respawn does: the dead player leaves, a new one takes his data, joins, respawns. */
-    private static ServerPlayer respawn(Host host, ServerPlayer old)
-    {
-        ServerLevel level = old.m_284548_();
-        level.removeEntity(old);
-        old.m_142687_(Entity.RemovalReason.KILLED);
-        ServerPlayer fresh = new ServerPlayer(host.server, level, old.m_36316_());
-        fresh.m_9015_(old, false);
-        level.m_8834_(fresh);
-        ForgeEventFactory.firePlayerRespawnEvent(fresh, false);
-        return fresh;
-    }
-
     @Test
     void eatenListIsPerPlayerSavedKeptOnCloneAndClearedOnRespawnWhenSet() throws Exception
     {
@@ -146,20 +117,19 @@ class FoodBalanceTest
         ServerPlayer bob = host.connect("Bob");
         eat(alice, BREAD);
         eat(alice, APPLE);
-        List<ResourceLocation> eaten = List.of(ForgeRegistries.ITEMS.getKey(BREAD), ForgeRegistries.ITEMS.getKey(BREAD), ForgeRegistries.ITEMS.getKey(BREAD), ForgeRegistries.ITEMS.getKey(APPLE));
+        List<ResourceLocation> eaten = List.of(BREAD, BREAD, BREAD, APPLE);
         assertEquals(eaten, state(alice).getLastEatenFoodItems());
         assertEquals(List.of(), state(bob).getLastEatenFoodItems());
 
-        CompoundTag saved = alice.m_20240_(new CompoundTag());
-        ServerPlayer loaded = new ServerPlayer(host.server, host.server.m_129783_(), alice.m_36316_());
-        loaded.m_20258_(saved);
+        host.server.getPlayerList().m_11286_(alice);
+        ServerPlayer loaded = host.connect("Alice");
         assertEquals(eaten, state(loaded).getLastEatenFoodItems());
         assertEquals(3, state(loaded).getSameItemPenaltyMinimum());
 
-        ServerPlayer respawned = respawn(host, alice);
+        ServerPlayer respawned = host.server.getPlayerList().respawn(loaded, false);
         assertEquals(eaten, state(respawned).getLastEatenFoodItems());
         ServerConfig.clearEatenFoodItemsOnDeath.set(true);
-        assertEquals(List.of(), state(respawn(host, respawned)).getLastEatenFoodItems());
+        assertEquals(List.of(), state(host.server.getPlayerList().respawn(respawned, false)).getLastEatenFoodItems());
     }
 
     @Test
@@ -177,9 +147,9 @@ class FoodBalanceTest
         assertEquals(state(player).serializeNBT(), state(client).serializeNBT());
     }
 
-    private static List<String> tooltip(Item item)
+    private static List<String> tooltip(ResourceLocation item)
     {
-        return Screen.getTooltipFromItem(Minecraft.m_91087_(), new ItemStack(item)).stream().map(Component::getString).toList();
+        return Screen.getTooltipFromItem(Minecraft.m_91087_(), new ItemStack(ForgeRegistries.ITEMS.getValue(item))).stream().map(Component::getString).toList();
     }
 
     @Test
@@ -193,7 +163,7 @@ class FoodBalanceTest
         List<String> lines = tooltip(BREAD);
         assertEquals(List.of("", "Food effectiveness: 56.7%", "  Eaten recently: 3.00 lb (56.7%)", "  Distinct food types: 1 (60.0%)", ""),
             lines.subList(lines.size() - 5, lines.size()));
-        assertEquals(1, tooltip(Items.f_42398_).size());
+        assertEquals(1, tooltip(new ResourceLocation("stick")).size());
 
         ClientConfig.saturationValueConversion.set(0.0);
         assertEquals(lines.size() - 5, tooltip(BREAD).size());

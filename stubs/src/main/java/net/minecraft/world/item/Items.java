@@ -5,6 +5,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraftforge.common.Tags;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -55,6 +56,24 @@ public class Items
             Blocks.YELLOW_BED, Blocks.LIME_BED, Blocks.PINK_BED, Blocks.GRAY_BED, Blocks.LIGHT_GRAY_BED, Blocks.CYAN_BED,
             Blocks.PURPLE_BED, Blocks.BLUE_BED, Blocks.BROWN_BED, Blocks.GREEN_BED, Blocks.RED_BED, Blocks.BLACK_BED })
             register(ForgeRegistries.BLOCKS.getKey(bed).getPath(), () -> new BlockItem(bed, new Item.Properties().m_41487_(1)));
+    }
+
+    /** The common foods, with their vanilla nutrition and saturation modifier. */
+    static
+    {
+        food("apple", 4, 0.3F);
+        food("bread", 5, 0.6F);
+        food("carrot", 3, 0.6F);
+        food("baked_potato", 5, 0.6F);
+        food("cooked_beef", 8, 0.8F);
+        food("cookie", 2, 0.1F);
+        food("golden_carrot", 6, 1.2F);
+        food("melon_slice", 2, 0.3F);
+    }
+
+    private static void food(String name, int nutrition, float saturationModifier)
+    {
+        register(name, () -> new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturationModifier).m_38767_())));
     }
 
     private static Item register(String name, Supplier<Item> factory)
