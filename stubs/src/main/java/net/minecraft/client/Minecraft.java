@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Overlay;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -20,7 +19,6 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
-import net.minecraftforge.network.NetworkHooks;
 
 /**
  * The game client (one instance). The host or a test puts the local player and its level in
@@ -73,7 +71,6 @@ public class Minecraft
         this.f_91067_ = new MouseHandler(this);
         this.f_91068_ = new KeyboardHandler(this);
         this.f_91065_ = new ForgeGui(this);
-        NetworkHooks.setClientMenuOpener(MenuScreens::openFromServer);
     }
 
     /** getInstance() */

@@ -24,17 +24,14 @@ import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.AbsorptionChamberMen
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.AbstractExpandedEnchantingMenu;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.AttunementTableMenu;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.DisruptionTableMenu;
-import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.ModMenuTypes;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.TranscriptionTableMenu;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.potion.ModPotions;
 
 import host.Host;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -318,7 +315,7 @@ class EnchantingExpansionTest
         assertEquals(100, alice.m_21124_(MobEffects.f_19615_).m_19557_());
         assertEquals(400, alice.m_21124_(MobEffects.f_19614_).m_19557_());
 
-        assertInstanceOf(DisruptionTableScreen.class, MenuScreens.open(ModMenuTypes.DISRUPTION_TABLE.get().create(1, alice.m_150109_(), null), Minecraft.m_91087_(), Component.m_237115_("container.raws_enchanting_expansion.disruption")));
+        assertInstanceOf(DisruptionTableScreen.class, Minecraft.m_91087_().f_91080_);
     }
 
     @Test
@@ -359,7 +356,7 @@ class EnchantingExpansionTest
         assertEquals(45, level.m_45976_(ExperienceOrb.class, new AABB(POS).m_82400_(2)).stream().mapToInt(ExperienceOrb::m_20801_).sum());
         assertEquals(300, alice.m_21124_(MobEffects.f_19614_).m_19557_());
 
-        assertInstanceOf(AbsorptionChamberScreen.class, MenuScreens.open(ModMenuTypes.ABSORPTION_CHAMBER_MENU.get().create(1, alice.m_150109_(), null), Minecraft.m_91087_(), Component.m_237115_("container.raws_enchanting_expansion.absorption_chamber")));
+        assertInstanceOf(AbsorptionChamberScreen.class, Minecraft.m_91087_().f_91080_);
     }
 
     @Test

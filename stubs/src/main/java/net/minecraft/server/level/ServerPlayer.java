@@ -7,8 +7,12 @@ import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -28,8 +32,9 @@ import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 
 /**
- * A player on the server: its server and connection, game mode (PlayerChangeGameModeEvent), menus, stats,
- * messages, death (LivingDeathEvent, death message, drops) and respawn (restoreFrom posts PlayerEvent.Clone).
+ * A player on the server: its server and connection, game mode (PlayerChangeGameModeEvent), menus (opened on
+ * his client too when it runs here), stats, messages, death (LivingDeathEvent, death message, drops)
+ * and respawn (restoreFrom posts PlayerEvent.Clone).
  */
 public class ServerPlayer extends Player
 {
@@ -126,9 +131,19 @@ public class ServerPlayer extends Player
         return this.containerCounter;
     }
 
-    /** Opens the provider's menu (PlayerContainerEvent.Open); the menu id, or empty when it made none. */
+    /** Opens the provider's menu, on the client too without extra data (see openMenu). */
     @Override
     public OptionalInt m_5893_(@Nullable MenuProvider provider)
+    {
+        return this.openMenu(provider, null);
+    }
+
+    /**
+     * Opens the provider's menu (PlayerContainerEvent.Open), then, when this player's client runs here, the
+     * client's menu made from its type with the extra data and its screen (MenuScreens.openFromServer); the
+     * menu id, or empty when it made none.
+     */
+    public OptionalInt openMenu(@Nullable MenuProvider provider, @Nullable FriendlyByteBuf extraData)
     {
         if (provider == null) return OptionalInt.empty();
         if (this.f_36096_ != this.f_36095_) this.m_6915_();
@@ -136,6 +151,7 @@ public class ServerPlayer extends Player
         AbstractContainerMenu menu = provider.m_7208_(this.containerCounter, this.m_150109_(), this);
         if (menu == null) return OptionalInt.empty();
         this.m_143399_(menu);
+        if (this.client() != null) MenuScreens.openFromServer(this, provider, this.containerCounter, extraData);
         return OptionalInt.of(this.containerCounter);
     }
 
@@ -151,6 +167,14 @@ public class ServerPlayer extends Player
     public void m_6915_()
     {
         this.m_9230_();
+    }
+
+    /** The client of this player when it runs here (he is the integrated server's local player), else null. */
+    @Nullable
+    private LocalPlayer client()
+    {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        return local != null && this.f_8924_.getLocalPlayer() == this ? local : null;
     }
 
     public void m_9230_()

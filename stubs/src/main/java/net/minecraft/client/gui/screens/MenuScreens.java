@@ -58,12 +58,12 @@ public class MenuScreens
     }
 
     /**
-     * The client's side of NetworkHooks.openScreen (set by Minecraft): the menu made from the
-     * server menu's type with the extra data and its screen opened; then the server menu syncs its
-     * slots and data slots to it while it is the open one (data values as shorts, as the game's
-     * packet carries them).
+     * The client's side of the server opening a menu (ServerPlayer.openMenu): the menu made from the
+     * server menu's type with the extra data (null without) and its screen opened; then the server
+     * menu syncs its slots and data slots to it while it is the open one (data values as shorts, as
+     * the game's packet carries them).
      */
-    public static void openFromServer(ServerPlayer player, MenuProvider provider, int windowId, FriendlyByteBuf extraData)
+    public static void openFromServer(ServerPlayer player, MenuProvider provider, int windowId, @Nullable FriendlyByteBuf extraData)
     {
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft.f_91074_ == null)
