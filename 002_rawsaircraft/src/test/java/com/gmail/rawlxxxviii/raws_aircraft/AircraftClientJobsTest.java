@@ -3,6 +3,7 @@ package com.gmail.rawlxxxviii.raws_aircraft;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -368,7 +369,7 @@ class AircraftClientJobsTest
         AircraftInventoryScreen inventoryScreen = (AircraftInventoryScreen) mc.f_91080_;
         assertEquals(clientAircraft, ((AircraftInventoryContainerMenu) inventoryScreen.m_6262_()).getAircraftEntity());
         local.m_6915_();
-        player.m_6915_();
+        assertFalse(player.f_36096_ instanceof AircraftInventoryContainerMenu);
 
         BlockPos pos = new BlockPos(3, 64, 3);
         for (Level level : List.of(host.server.m_129783_(), mc.f_91073_))
@@ -397,6 +398,10 @@ class AircraftClientJobsTest
         for (ImageButton button : buttons) button.m_6375_(button.f_93620_ + 1, button.f_93621_ + 1, 0);
         assertArrayEquals(new int[] { 0xFFD9D9D9, 0xFFFF0000 }, menu.getAircraftItemStack().m_41737_("EntityTag").m_128465_("color_layers"));
         assertEquals(0xFFFF0000, menu.m_38853_(6).m_7993_().m_41783_().m_128451_("swatch_color"));
+
+        player.m_6021_(20, 64, 20);                 // walking away closes the menu, and with it the screen
+        host.server.tick();
+        assertNull(mc.f_91080_);
     }
 
     @Test

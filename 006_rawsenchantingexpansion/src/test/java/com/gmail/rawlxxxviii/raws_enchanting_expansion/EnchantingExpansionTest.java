@@ -3,6 +3,7 @@ package com.gmail.rawlxxxviii.raws_enchanting_expansion;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -262,8 +263,9 @@ class EnchantingExpansionTest
         assertEquals(Map.of(Enchantments.f_44977_, 3), EnchantmentHelper.m_44831_(handler.getStackInSlot(9)));
         assertTrue(handler.getStackInSlot(10).m_150930_(Items.f_42517_));
 
-        // Closing gives source and target back; the lapis stays in the table.
+        // Closing gives source and target back (and closes Alice's screen); the lapis stays in the table.
         alice.m_6915_();
+        assertNull(Minecraft.m_91087_().f_91080_);
         assertTrue(table().getItemHandler().getStackInSlot(9).m_41619_());
         assertTrue(table().getItemHandler().getStackInSlot(11).m_41619_());
         assertTrue(alice.m_150109_().m_8020_(0).m_150930_(Items.f_42690_));

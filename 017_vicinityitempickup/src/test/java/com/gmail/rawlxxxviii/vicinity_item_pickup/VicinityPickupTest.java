@@ -3,6 +3,7 @@ package com.gmail.rawlxxxviii.vicinity_item_pickup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -97,8 +98,9 @@ class VicinityPickupTest
         assertEquals(Items.f_42402_, grid(screen, 2).m_41720_());
         assertTrue(grid(screen, 3).m_41619_());
 
-        pressOpenKey();                              // the key again closes the screen
+        pressOpenKey();                              // the key again closes the screen, and the server's menu
         assertNull(Minecraft.m_91087_().f_91080_);
+        assertSame(player.f_36095_, player.f_36096_);
     }
 
     @Test

@@ -7,11 +7,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * The player of this client. Made with {@code new LocalPlayer(clientLevel, profile)} and put in
  * {@code Minecraft.m_91087_().f_91074_}. Messages it is sent go to the chat of the game's GUI (and
- * to Player.receivedMessages); closing a menu also closes the screen.
+ * to Player.receivedMessages); closing a menu also closes the screen and the server's menu.
  */
 public class LocalPlayer extends AbstractClientPlayer
 {
@@ -48,9 +50,18 @@ public class LocalPlayer extends AbstractClientPlayer
             f_108619_.f_91065_.m_93076_().m_93785_(message);
     }
 
-    /** closeContainer(): back to the inventory menu, and the screen is closed. */
+    /** closeContainer(): the integrated server's player closes his menu (the close packet), then this client closes its own. */
     @Override
     public void m_6915_()
+    {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        if (server != null && server.getLocalPlayer() != null)
+            server.getLocalPlayer().m_9230_();
+        clientSideCloseContainer();
+    }
+
+    /** clientSideCloseContainer(): back to the inventory menu, and the screen is closed. */
+    public void clientSideCloseContainer()
     {
         super.m_6915_();
         f_108619_.m_91152_(null);

@@ -32,8 +32,8 @@ import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.PlayerContainerEvent;
 
 /**
- * A player on the server: its server and connection, game mode (PlayerChangeGameModeEvent), menus (opened on
- * his client too when it runs here), stats, messages, death (LivingDeathEvent, death message, drops)
+ * A player on the server: its server and connection, game mode (PlayerChangeGameModeEvent), menus (opened and
+ * closed on his client too when it runs here), stats, messages, death (LivingDeathEvent, death message, drops)
  * and respawn (restoreFrom posts PlayerEvent.Clone).
  */
 public class ServerPlayer extends Player
@@ -162,10 +162,11 @@ public class ServerPlayer extends Player
         MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, menu));
     }
 
-    /** Closes the open menu (PlayerContainerEvent.Close) and returns to the inventory. */
+    /** Closes the open menu (PlayerContainerEvent.Close) and returns to the inventory; his client here closes its own. */
     @Override
     public void m_6915_()
     {
+        if (this.client() != null) this.client().clientSideCloseContainer();
         this.m_9230_();
     }
 
