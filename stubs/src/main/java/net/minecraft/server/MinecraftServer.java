@@ -9,6 +9,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -101,6 +103,20 @@ public class MinecraftServer implements CommandSource
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, level, haveTime));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, haveTime, this));
+        updateClient();
+    }
+
+    /**
+     * What this server sends the client running here, once its player has joined: the online
+     * players' tab-list entries and the entities of the client's level (ClientLevel.followServer).
+     */
+    public void updateClient()
+    {
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        if (player == null)
+            return;
+        player.f_108617_.updatePlayerInfo(playerList.m_11314_());
+        player.f_108545_.followServer();
     }
 
     /** Runs a command line as the console (permission level 4); returns the lines replied to it. */

@@ -44,13 +44,11 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.ImageButton;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -80,7 +78,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Issue 14: the aircraft's client-side jobs, run from the host as the client (which runs the
- * integrated server). The client's copy of the aircraft is made as the spawn packet would.
+ * integrated server), whose copy of the aircraft is in the client's level.
  */
 class AircraftClientJobsTest
 {
@@ -112,7 +110,7 @@ class AircraftClientJobsTest
         ServerLevel level = host.server.m_129783_();
         stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
         aircraft = (AircraftEntity) level.allEntities().stream().filter(e -> e instanceof AircraftEntity).findFirst().orElseThrow();
-        clientAircraft = clientCopy(aircraft, mc.f_91073_);
+        clientAircraft = (AircraftEntity) mc.f_91073_.m_6815_(aircraft.m_19879_());
         aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
         // As the passengers packet does on the client.
         local.m_7998_(clientAircraft, true);
@@ -123,16 +121,6 @@ class AircraftClientJobsTest
     {
         KeyMapping.m_90847_();
         local.m_8127_();
-    }
-
-    /** What the client does with the spawn packet: the same type in its level, with the server entity's id and data. */
-    static AircraftEntity clientCopy(AircraftEntity entity, ClientLevel level)
-    {
-        AircraftEntity copy = (AircraftEntity) entity.m_6095_().m_20615_(level);
-        copy.m_20234_(entity.m_19879_());
-        copy.m_20258_(entity.m_20240_(new CompoundTag()));
-        level.m_7967_(copy);
-        return copy;
     }
 
     /** One client tick (the vehicle, then its rider, then the sound engine), then one server tick. */

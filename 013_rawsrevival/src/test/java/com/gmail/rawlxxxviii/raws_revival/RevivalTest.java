@@ -12,6 +12,7 @@ import java.util.List;
 
 import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.DownedState;
 import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.IDownedState;
+import com.gmail.rawlxxxviii.raws_revival.client.DownedStateHud;
 import com.gmail.rawlxxxviii.raws_revival.client.PlayerDownedStates;
 
 import host.Host;
@@ -20,7 +21,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.PauseScreen;
-import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -354,6 +354,13 @@ class RevivalTest
         assertEquals(F8, KeyMapping.get("key.raws_revival.key.skip_revival").getKey().m_84873_());
         assertEquals(F7, KeyMapping.get("key.raws_revival.key.self_revive").getKey().m_84873_());
         assertTrue(List.of(minecraft.f_91066_.f_92059_).contains(KeyMapping.get("key.raws_revival.key.self_revive")));
+        bob.m_6021_(0.5, 1, 3.5);                    // downed in front of Alice, who looks south
+        lethalHit(bob);
+        host.server.tick();
+        int left = PlayerDownedStates.get(bob.m_20148_()).getDownedTimeRemaining();
+        minecraft.tick();
+        assertEquals(left - 1, PlayerDownedStates.get(bob.m_20148_()).getDownedTimeRemaining());
+        assertEquals(bob.m_20148_(), DownedStateHud.hoveredPlayer.m_20148_());
 
         lethalHit(alice);
         GuiGraphics graphics = new GuiGraphics();
@@ -361,8 +368,13 @@ class RevivalTest
         host.postToMods(overlays);
         overlays.getOverlays().get(new ResourceLocation("raws_revival", "downed_state")).render(minecraft.f_91065_, graphics, 0.0F, 427, 240);
 
-        minecraft.f_91074_.f_108617_.addPlayerInfo(new PlayerInfo(alice.m_36316_()));
-        minecraft.f_91065_.m_93088_().render(graphics, 427);
+        int[] icons = { 0 };
+        minecraft.f_91065_.m_93088_().render(new GuiGraphics()
+        {
+            @Override
+            public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int w, int h, int textureW, int textureH) { icons[0]++; }
+        }, 427);
+        assertEquals(2, icons[0]);                   // the downed icon beside Alice and Bob
 
         PauseScreen pause = new PauseScreen(true);
         minecraft.m_91152_(pause);

@@ -3,10 +3,13 @@ package net.minecraft.client.multiplayer;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
+
+import net.minecraft.server.level.ServerPlayer;
 
 /** The client's connection to the server: here, the list of online players (tab list). */
 public class ClientPacketListener
@@ -26,15 +29,14 @@ public class ClientPacketListener
         return playerInfoMap.get(uuid);
     }
 
-    /** Adds (or replaces) a player's entry, as the server's player-info packet does. */
-    public void addPlayerInfo(PlayerInfo info)
+    /**
+     * What the server's player-info packets do: an entry for each online player (kept while he
+     * stays) with the game mode he has now; the entries of players who left go.
+     */
+    public void updatePlayerInfo(List<ServerPlayer> players)
     {
-        playerInfoMap.put(info.m_105312_().getId(), info);
-    }
-
-    /** Removes a player's entry. */
-    public void removePlayerInfo(UUID uuid)
-    {
-        playerInfoMap.remove(uuid);
+        playerInfoMap.keySet().removeIf(uuid -> players.stream().noneMatch(player -> player.m_20148_().equals(uuid)));
+        for (ServerPlayer player : players)
+            playerInfoMap.computeIfAbsent(player.m_20148_(), uuid -> new PlayerInfo(player.m_36316_())).m_105317_(player.getGameMode());
     }
 }

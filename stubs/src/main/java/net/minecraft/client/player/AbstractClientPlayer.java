@@ -1,19 +1,23 @@
 // Stand-in for the host game (Minecraft/Forge), not the real thing.
 package net.minecraft.client.player;
 
+import javax.annotation.Nullable;
+
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
-/** A player as the client sees it, living in a ClientLevel; its game mode is kept here. */
+/** A player as the client sees it, living in a ClientLevel; its game mode is the one its tab-list entry shows. */
 public abstract class AbstractClientPlayer extends Player
 {
     /** clientLevel */
     public final ClientLevel f_108545_;
-    private GameType gameMode = GameType.SURVIVAL;
 
     public AbstractClientPlayer(ClientLevel level, GameProfile profile)
     {
@@ -21,28 +25,26 @@ public abstract class AbstractClientPlayer extends Player
         this.f_108545_ = level;
     }
 
-    /** The player's game mode (the client reads it from the tab list in the game). */
-    public GameType getGameMode()
+    /** The game mode of the player's entry on this client's connection (null when he has none). */
+    @Nullable
+    private GameType gameMode()
     {
-        return gameMode;
-    }
-
-    public void setGameMode(GameType gameMode)
-    {
-        this.gameMode = gameMode;
+        ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
+        PlayerInfo info = connection == null ? null : connection.m_104949_(this.m_20148_());
+        return info == null ? null : info.m_105325_();
     }
 
     /** isSpectator() */
     @Override
     public boolean m_5833_()
     {
-        return gameMode == GameType.SPECTATOR;
+        return gameMode() == GameType.SPECTATOR;
     }
 
     /** isCreative() */
     @Override
     public boolean m_7500_()
     {
-        return gameMode == GameType.CREATIVE;
+        return gameMode() == GameType.CREATIVE;
     }
 }

@@ -122,6 +122,14 @@ public class SynchedEntityData
         return list;
     }
 
+    /** Every value as it is now (what the spawn packet carries). */
+    public List<DataValue<?>> packAll()
+    {
+        List<DataValue<?>> list = new ArrayList<>();
+        for (DataItem<?> item : itemsById.values()) list.add(item.value());
+        return list;
+    }
+
     /** assignValues: takes values received from the other side, telling the entity of each. */
     public void m_135356_(List<DataValue<?>> values)
     {

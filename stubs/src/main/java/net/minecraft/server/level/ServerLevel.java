@@ -69,6 +69,15 @@ public class ServerLevel extends Level
     /** getAllEntities */
     public Iterable<Entity> m_8583_() { return allEntities(); }
 
+    /** Adds an entity as Level does; the client running here sees it at once (the spawn packet). */
+    @Override
+    public boolean addEntity(Entity entity, boolean loadedFromDisk)
+    {
+        boolean added = super.addEntity(entity, loadedFromDisk);
+        if (added && server != null) server.updateClient();
+        return added;
+    }
+
     /** addNewPlayer: a player joins this level (EntityJoinLevelEvent is posted). */
     public void m_8834_(ServerPlayer player) { addEntity(player, false); }
 

@@ -87,6 +87,7 @@ public class ServerPlayer extends Player
         abilities.f_35935_ = mode == GameType.SPECTATOR || (mode == GameType.CREATIVE && abilities.f_35935_);
         abilities.f_35938_ = !mode.m_46407_();
         if (mode == GameType.SPECTATOR) this.m_8127_();
+        this.f_8924_.updateClient();
         return true;
     }
 

@@ -33,7 +33,7 @@ public class PlayerList
     /**
      * A player joins: remembered by the server (profile cache), added to his level through
      * ServerLevel.addNewPlayer (which posts EntityJoinLevelEvent; a canceled event keeps him out
-     * of the level), then PlayerEvent.PlayerLoggedInEvent is posted.
+     * of the level), the client running here is told, then PlayerEvent.PlayerLoggedInEvent is posted.
      */
     public void placeNewPlayer(ServerPlayer player)
     {
@@ -43,10 +43,14 @@ public class PlayerList
         playersByUUID.put(player.m_20148_(), player);
         ServerLevel level = player.m_284548_();
         if (level != null) level.m_8834_(player);
+        server.updateClient();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, then he is removed from his level and the list. */
+    /**
+     * A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, then he is removed from his level and the list,
+     * and the client running here is told.
+     */
     public void m_11286_(ServerPlayer player)
     {
         if (!playersByUUID.containsKey(player.m_20148_())) return;
@@ -56,6 +60,7 @@ public class PlayerList
         player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         players.remove(player);
         playersByUUID.remove(player.m_20148_());
+        server.updateClient();
     }
 
     /** remove */
