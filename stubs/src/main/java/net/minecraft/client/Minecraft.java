@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Overlay;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -20,7 +19,9 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
-import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.LogicalSide;
 
 /**
  * The game client (one instance). The host or a test puts the local player and its level in
@@ -73,7 +74,6 @@ public class Minecraft
         this.f_91067_ = new MouseHandler(this);
         this.f_91068_ = new KeyboardHandler(this);
         this.f_91065_ = new ForgeGui(this);
-        NetworkHooks.setClientMenuOpener(MenuScreens::openFromServer);
     }
 
     /** getInstance() */
@@ -82,6 +82,21 @@ public class Minecraft
         if (instance == null)
             instance = new Minecraft();
         return instance;
+    }
+
+    /**
+     * tick(): one tick of the client: ClientTickEvent START, its level's LevelTickEvent START and
+     * END, ClientTickEvent END (its entities and screen are not ticked here).
+     */
+    public void tick()
+    {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null)
+        {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, f_91073_, () -> true));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, f_91073_, () -> true));
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.gmail.rawlxxxviii.raws_aircraft;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -42,13 +43,11 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.ImageButton;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -75,7 +74,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Issue 14: the aircraft's client-side jobs, run from the host as the client (which runs the
- * integrated server). The client's copy of the aircraft is made as the spawn packet would.
+ * integrated server), whose copy of the aircraft is in the client's level.
  */
 class AircraftClientJobsTest
 {
@@ -107,7 +106,7 @@ class AircraftClientJobsTest
         ServerLevel level = host.server.m_129783_();
         stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
         aircraft = (AircraftEntity) level.allEntities().stream().filter(e -> e instanceof AircraftEntity).findFirst().orElseThrow();
-        clientAircraft = clientCopy(aircraft, mc.f_91073_);
+        clientAircraft = (AircraftEntity) mc.f_91073_.m_6815_(aircraft.m_19879_());
         aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
         // As the passengers packet does on the client.
         local.m_7998_(clientAircraft, true);
@@ -118,16 +117,6 @@ class AircraftClientJobsTest
     {
         KeyMapping.m_90847_();
         local.m_8127_();
-    }
-
-    /** What the client does with the spawn packet: the same type in its level, with the server entity's id and data. */
-    static AircraftEntity clientCopy(AircraftEntity entity, ClientLevel level)
-    {
-        AircraftEntity copy = (AircraftEntity) entity.m_6095_().m_20615_(level);
-        copy.m_20234_(entity.m_19879_());
-        copy.m_20258_(entity.m_20240_(new CompoundTag()));
-        level.m_7967_(copy);
-        return copy;
     }
 
     /** One client tick (the vehicle, then its rider, then the sound engine), then one server tick. */
@@ -356,7 +345,7 @@ class AircraftClientJobsTest
         AircraftInventoryScreen inventoryScreen = (AircraftInventoryScreen) mc.f_91080_;
         assertEquals(clientAircraft, ((AircraftInventoryContainerMenu) inventoryScreen.m_6262_()).getAircraftEntity());
         local.m_6915_();
-        player.m_6915_();
+        assertFalse(player.f_36096_ instanceof AircraftInventoryContainerMenu);
 
         BlockPos pos = new BlockPos(3, 64, 3);
         for (Level level : List.of(host.server.m_129783_(), mc.f_91073_))
@@ -385,6 +374,10 @@ class AircraftClientJobsTest
         for (ImageButton button : buttons) button.m_6375_(button.f_93620_ + 1, button.f_93621_ + 1, 0);
         assertArrayEquals(new int[] { 0xFFD9D9D9, 0xFFFF0000 }, menu.getAircraftItemStack().m_41737_("EntityTag").m_128465_("color_layers"));
         assertEquals(0xFFFF0000, menu.m_38853_(6).m_7993_().m_41783_().m_128451_("swatch_color"));
+
+        player.m_6021_(20, 64, 20);                 // walking away closes the menu, and with it the screen
+        host.server.tick();
+        assertNull(mc.f_91080_);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.gmail.rawlxxxviii.raws_enchanting_expansion;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,14 +25,12 @@ import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.AbsorptionChamberMen
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.AbstractExpandedEnchantingMenu;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.AttunementTableMenu;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.DisruptionTableMenu;
-import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.ModMenuTypes;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.menu.TranscriptionTableMenu;
 import com.gmail.rawlxxxviii.raws_enchanting_expansion.potion.ModPotions;
 
 import host.Host;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
@@ -265,8 +264,9 @@ class EnchantingExpansionTest
         assertEquals(Map.of(Enchantments.f_44977_, 3), EnchantmentHelper.m_44831_(handler.getStackInSlot(9)));
         assertTrue(handler.getStackInSlot(10).m_150930_(Items.f_42517_));
 
-        // Closing gives source and target back; the lapis stays in the table.
+        // Closing gives source and target back (and closes Alice's screen); the lapis stays in the table.
         alice.m_6915_();
+        assertNull(Minecraft.m_91087_().f_91080_);
         assertTrue(table().getItemHandler().getStackInSlot(9).m_41619_());
         assertTrue(table().getItemHandler().getStackInSlot(11).m_41619_());
         assertTrue(alice.m_150109_().m_8020_(0).m_150930_(Items.f_42690_));
@@ -318,7 +318,7 @@ class EnchantingExpansionTest
         assertEquals(100, alice.m_21124_(MobEffects.f_19615_).m_19557_());
         assertEquals(400, alice.m_21124_(MobEffects.f_19614_).m_19557_());
 
-        assertInstanceOf(DisruptionTableScreen.class, MenuScreens.open(ModMenuTypes.DISRUPTION_TABLE.get().create(1, alice.m_150109_(), null), Minecraft.m_91087_(), Component.m_237115_("container.raws_enchanting_expansion.disruption")));
+        assertInstanceOf(DisruptionTableScreen.class, Minecraft.m_91087_().f_91080_);
     }
 
     @Test
@@ -359,7 +359,7 @@ class EnchantingExpansionTest
         assertEquals(45, level.m_45976_(ExperienceOrb.class, new AABB(POS).m_82400_(2)).stream().mapToInt(ExperienceOrb::m_20801_).sum());
         assertEquals(300, alice.m_21124_(MobEffects.f_19614_).m_19557_());
 
-        assertInstanceOf(AbsorptionChamberScreen.class, MenuScreens.open(ModMenuTypes.ABSORPTION_CHAMBER_MENU.get().create(1, alice.m_150109_(), null), Minecraft.m_91087_(), Component.m_237115_("container.raws_enchanting_expansion.absorption_chamber")));
+        assertInstanceOf(AbsorptionChamberScreen.class, Minecraft.m_91087_().f_91080_);
     }
 
     @Test
