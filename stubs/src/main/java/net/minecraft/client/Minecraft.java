@@ -85,17 +85,20 @@ public class Minecraft
     }
 
     /**
-     * tick(): one tick of the client: ClientTickEvent START, its level's LevelTickEvent START and
-     * END, ClientTickEvent END (its entities and screen are not ticked here).
+     * tick(): one tick of the client: ClientTickEvent START, the screen's tick, its level's
+     * LevelTickEvent START and END, the sound engine's tick, ClientTickEvent END (its entities are
+     * not ticked here).
      */
     public void tick()
     {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91080_ != null) f_91080_.m_86600_();
         if (f_91073_ != null)
         {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, f_91073_, () -> true));
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, f_91073_, () -> true));
         }
+        m_91106_().m_120389_(false);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 

@@ -63,7 +63,6 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -119,14 +118,12 @@ class AircraftClientJobsTest
         local.m_8127_();
     }
 
-    /** One client tick (the vehicle, then its rider, then the sound engine), then one server tick. */
+    /** One client tick (the vehicle, then its rider, then the game client's own), then one server tick. */
     void tick()
     {
         clientAircraft.m_8119_();
         local.m_6083_();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-        if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
-        mc.m_91106_().m_120389_(false);
+        mc.tick();
         host.server.tick();
     }
 
@@ -333,7 +330,7 @@ class AircraftClientJobsTest
         assertEquals(1.8F + 0.2F, sounds.get(1).m_7783_(), 1e-4);
 
         clientAircraft.m_146870_();
-        for (int i = 0; i < 60; i++) mc.m_91106_().m_120389_(false);
+        for (int i = 0; i < 60; i++) mc.tick();
         assertTrue(mc.m_91106_().getPlaying().stream().noneMatch(sound -> sound instanceof EngineSound));
         assertFalse(EngineSound.PLAYING_FOR.containsKey(clientAircraft.m_19879_()));
     }

@@ -52,7 +52,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LootingLevelEvent;
 
@@ -392,14 +391,13 @@ class DynamicDifficultyTest
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.f_91074_.m_6034_(3000, 64, 4000);
 
-        // The score is computed from the synced config every 20 end-of-tick events.
-        for (int i = 0; i < 40; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        // The score is computed from the synced config every 20 client ticks.
+        for (int i = 0; i < 40; i++) minecraft.tick();
         assertEquals(0.75 + 4500.0 / 14500 * 2.25, ClientDangerTicker.getCachedDangerScore(), 1e-9);
         minecraft.f_91074_.m_6034_(0, 64, 0);
-        for (int i = 0; i < 19; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-        for (int i = 0; i < 5; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        for (int i = 0; i < 19; i++) minecraft.tick();
         assertEquals(0.75 + 4500.0 / 14500 * 2.25, ClientDangerTicker.getCachedDangerScore(), 1e-9);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        minecraft.tick();
         assertEquals(0.75, ClientDangerTicker.getCachedDangerScore(), 1e-9);
 
         // The overlay sits below the health bar and takes 8 pixels of the HUD while shown.

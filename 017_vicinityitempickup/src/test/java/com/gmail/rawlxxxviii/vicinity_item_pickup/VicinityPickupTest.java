@@ -181,10 +181,10 @@ class VicinityPickupTest
         int barX = screen.getGuiLeft() + 176 + 9, barTop = screen.getGuiTop() + 18;
         screen.m_6375_(barX, barTop + 54, 0);        // the bar's middle: row 1, where it is
         screen.m_94757_(barX, barTop - 300);         // dragged far above the top
-        screen.m_86600_();
+        Minecraft.m_91087_().tick();
         assertEquals(0, screen.m_6262_().getScrollPosition());
         screen.m_94757_(barX, barTop + 300);         // dragged far past the bottom
-        screen.m_86600_();
+        Minecraft.m_91087_().tick();
         screen.m_6348_(barX, barTop + 300, 0);
         assertEquals(2, screen.m_6262_().getScrollPosition());
         assertEquals(19, grid(screen, 0).m_41613_());
