@@ -300,7 +300,6 @@ class RevivalTest
     private ServerPlayer rejoin(ServerPlayer player)
     {
         host.server.getPlayerList().m_11286_(player);
-        Minecraft.m_91087_().f_91074_ = null;
         return host.connect(player.m_36316_().getName());
     }
 
@@ -310,7 +309,6 @@ class RevivalTest
         start("");
         ServerPlayer carol = host.connect("Carol");
         host.server.getPlayerList().m_11286_(alice);
-        Minecraft.m_91087_().f_91074_ = null;
         lethalHit(carol);
         assertFalse(PlayerDownedStates.get(carol.m_20148_()).isDowned());
 

@@ -25,7 +25,6 @@ import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.screens.InBedChatScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -194,10 +193,9 @@ class SleepBalanceTest
         assertEquals(List.of(new BlockPos(9, 64, 9), new BlockPos(9, 64, 9)), state(bob).getSleepPositions());
 
         // Kept by the respawned player, whose joining the level syncs in full; saved on leaving, loaded on joining.
-        state(client).deserializeNBT(new CompoundTag());
         ServerPlayer respawned = host.server.getPlayerList().respawn(alice, false);
         assertEquals(positions, state(respawned).getSleepPositions());
-        assertEquals(positions, state(client).getSleepPositions());
+        assertEquals(positions, state(Minecraft.m_91087_().f_91074_).getSleepPositions());
         host.server.getPlayerList().m_11286_(respawned);
         assertEquals(positions, state(host.connect("Alice")).getSleepPositions());
     }
@@ -206,12 +204,12 @@ class SleepBalanceTest
     void aShorterListSizeKeepsTheNewestPositionsOnBothSides() throws Exception
     {
         ServerPlayer player = start("");
-        LocalPlayer client = Minecraft.m_91087_().f_91074_;
         for (int x = 0; x < 3; x++) sleep(player, Blocks.RED_BED, new BlockPos(x, 64, 0));
         ServerConfig.familiarSleepPositionsListSize.set(2);
         // Saved with three positions, loaded and joining again: the new size comes with the full sync.
         host.server.getPlayerList().m_11286_(player);
         ServerPlayer loaded = host.connect("Alice");
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
         sleep(loaded, Blocks.RED_BED, new BlockPos(3, 64, 0));
         List<BlockPos> newest = List.of(new BlockPos(3, 64, 0), new BlockPos(2, 64, 0));
         assertEquals(newest, state(loaded).getSleepPositions());

@@ -173,7 +173,7 @@ public class ServerPlayer extends Player
 
     /** The client of this player when it runs here (he is the integrated server's local player), else null. */
     @Nullable
-    private LocalPlayer client()
+    public LocalPlayer client()
     {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         return local != null && this.f_8924_.getLocalPlayer() == this ? local : null;

@@ -10,6 +10,8 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -57,11 +59,12 @@ public class PlayerList
 
     /**
      * A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, he is saved, then removed from his level and
-     * the list, and the client running here is told.
+     * the list, and the client running here is told (when he is its player, it leaves the world).
      */
     public void m_11286_(ServerPlayer player)
     {
         if (!playersByUUID.containsKey(player.m_20148_())) return;
+        boolean clientHere = player.client() != null;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         savedPlayers.put(player.m_20148_(), player.m_20240_(new CompoundTag()));
         ServerLevel level = player.m_284548_();
@@ -69,14 +72,19 @@ public class PlayerList
         player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         players.remove(player);
         playersByUUID.remove(player.m_20148_());
+        if (clientHere)
+        {
+            Minecraft.m_91087_().f_91074_ = null;
+            Minecraft.m_91087_().f_91073_ = null;
+        }
         server.updateClient();
     }
 
     /**
      * respawn: the player comes back after death, or out of the End (keepEverything). He leaves his level; a new
      * player of the same profile, in the level of his respawn dimension, takes what he keeps (restoreFrom posts
-     * PlayerEvent.Clone), his id and his place in the lists, joins the level, then PlayerEvent.PlayerRespawnEvent
-     * is posted.
+     * PlayerEvent.Clone), his id and his place in the lists (his client here gets a new player too), joins the level,
+     * then PlayerEvent.PlayerRespawnEvent is posted.
      */
     public ServerPlayer respawn(ServerPlayer player, boolean keepEverything)
     {
@@ -86,7 +94,12 @@ public class PlayerList
         ServerPlayer respawned = new ServerPlayer(server, level, player.m_36316_());
         respawned.m_9015_(player, keepEverything);
         respawned.m_20234_(player.m_19879_());
-        if (server.getLocalPlayer() == player) server.setLocalPlayer(respawned);
+        LocalPlayer client = player.client();
+        if (client != null)
+        {
+            Minecraft.m_91087_().f_91074_ = new LocalPlayer(Minecraft.m_91087_(), client.f_108545_, client.f_108617_, player.m_36316_());
+            server.setLocalPlayer(respawned);
+        }
         players.set(players.indexOf(player), respawned);
         playersByUUID.put(respawned.m_20148_(), respawned);
         level.m_8834_(respawned);
