@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -54,7 +55,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -94,10 +94,9 @@ class AircraftClientJobsTest
         player = host.connect("Alice");
         mc = Minecraft.m_91087_();
         local = mc.f_91074_;
-        for (Level level : List.of(host.server.m_129783_(), mc.f_91073_))
-            for (int x = -12; x <= 12; x++)
-                for (int z = -12; z <= 12; z++)
-                    level.m_46597_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_());
+        for (int x = -12; x <= 12; x++)
+            for (int z = -12; z <= 12; z++)
+                host.server.m_129783_().m_46597_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_());
         player.m_6034_(0, 64, 0);
         player.m_146926_(90);
         ItemStack stack = new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get());
@@ -107,8 +106,8 @@ class AircraftClientJobsTest
         aircraft = (AircraftEntity) level.allEntities().stream().filter(e -> e instanceof AircraftEntity).findFirst().orElseThrow();
         clientAircraft = (AircraftEntity) mc.f_91073_.m_6815_(aircraft.m_19879_());
         aircraft.m_6096_(player, InteractionHand.MAIN_HAND);
-        // As the passengers packet does on the client.
-        local.m_7998_(clientAircraft, true);
+        host.server.tick();
+        assertSame(clientAircraft, local.m_20202_());
     }
 
     @AfterEach
@@ -345,9 +344,8 @@ class AircraftClientJobsTest
         assertFalse(player.f_36096_ instanceof AircraftInventoryContainerMenu);
 
         BlockPos pos = new BlockPos(3, 64, 3);
-        for (Level level : List.of(host.server.m_129783_(), mc.f_91073_))
-            level.m_46597_(pos, ModBlocks.AIRCRAFT_PAINTING_STATION.get().m_49966_());
         ServerLevel level = host.server.m_129783_();
+        level.m_46597_(pos, ModBlocks.AIRCRAFT_PAINTING_STATION.get().m_49966_());
         level.m_8055_(pos).m_60664_(level, player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
         AircraftPaintingStationScreen screen = (AircraftPaintingStationScreen) mc.f_91080_;
         AircraftPaintingStationMenu menu = (AircraftPaintingStationMenu) player.f_36096_;

@@ -14,6 +14,7 @@ import host.Host;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraftforge.api.distmarker.Dist;
@@ -33,6 +34,8 @@ class LookAroundTest
     @TempDir
     Path run;
 
+    Host host;
+    ServerPlayer alice;
     Minecraft minecraft;
     LocalPlayer player;
 
@@ -52,8 +55,8 @@ class LookAroundTest
     @BeforeEach
     void start()
     {
-        Host host = Host.start(Dist.CLIENT, run);
-        host.connect("Alice");
+        host = Host.start(Dist.CLIENT, run);
+        alice = host.connect("Alice");
         minecraft = Minecraft.m_91087_();
         player = minecraft.f_91074_;
         minecraft.f_91067_.m_91601_();
@@ -102,7 +105,10 @@ class LookAroundTest
     @Test
     void whileRidingOnlyWhenTheOptionAllowsIt()
     {
-        player.m_20329_(new Pig(EntityType.f_20510_, minecraft.f_91073_));
+        Pig pig = EntityType.f_20510_.m_20615_(alice.m_9236_());
+        alice.m_9236_().m_7967_(pig);
+        alice.m_20329_(pig);
+        host.server.tick();
         assertTrue(player.m_20159_());
         KeyMapping.m_90837_(LEFT_ALT, true);
         assertEquals(60.0F, frame(400, 0).getYaw(), 1e-4);

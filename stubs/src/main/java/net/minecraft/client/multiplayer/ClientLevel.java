@@ -72,7 +72,8 @@ public class ClientLevel extends Level
      * of this dimension (this client's own player aside) has a copy here with its id, UUID, type,
      * position, rotation and synced data (a player's is a client player of his profile); a copy
      * follows its entity's moves (unless it is controlled here) and changed data, and goes when
-     * its entity is gone.
+     * its entity is gone; it and this client's player ride the copy of their entity's vehicle (the
+     * passengers packet).
      */
     public void followServer()
     {
@@ -103,6 +104,17 @@ public class ClientLevel extends Level
             List<SynchedEntityData.DataValue<?>> changed = entity.m_20088_().m_135378_();
             if (changed != null)
                 copy.m_20088_().m_135356_(changed);
+        }
+        for (Entity entity : server.allEntities())
+        {
+            Entity rider = self != null && entity.m_20148_().equals(self.m_20148_()) ? self : copies.get(entity);
+            Entity vehicle = entity.m_20202_() == null ? null : copies.get(entity.m_20202_());
+            if (rider == null || rider.m_20202_() == vehicle)
+                continue;
+            if (vehicle == null)
+                rider.m_8127_();
+            else
+                rider.m_7998_(vehicle, true);
         }
         copies.entrySet().removeIf(entry -> {
             if (!entry.getKey().m_213877_() && entry.getKey().m_9236_() == server)
