@@ -32,8 +32,7 @@ import org.objectweb.asm.Opcodes;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -188,7 +187,7 @@ public class Host
 
     /**
      * A player joins the integrated server: a ServerPlayer in the overworld, and as the client its
-     * LocalPlayer in a ClientLevel, which becomes Minecraft's player and the server's local player.
+     * LocalPlayer in a ClientLevel of his dimension (ClientPacketListener.joinLevel), and he becomes the server's local player.
      */
     public ServerPlayer connect(String name)
     {
@@ -196,9 +195,7 @@ public class Host
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), profile);
         if (dist.isClient() && Minecraft.m_91087_().f_91074_ == null)
         {
-            Minecraft minecraft = Minecraft.m_91087_();
-            minecraft.f_91073_ = new ClientLevel();
-            minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, profile);
+            new ClientPacketListener().joinLevel(player.m_9236_().m_46472_(), profile);
             server.setLocalPlayer(player);
         }
         server.getPlayerList().placeNewPlayer(player);

@@ -24,8 +24,9 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.LogicalSide;
 
 /**
- * The game client (one instance). The host or a test puts the local player and its level in
- * {@link #f_91074_} and {@link #f_91073_}; screens are opened with {@link #m_91152_}.
+ * The game client (one instance). Its player and level ({@link #f_91074_}, {@link #f_91073_}) are
+ * set when its player joins the server (ClientPacketListener.joinLevel); screens are opened with
+ * {@link #m_91152_}.
  */
 public class Minecraft
 {
@@ -86,8 +87,8 @@ public class Minecraft
 
     /**
      * tick(): one tick of the client: ClientTickEvent START, the screen's tick, its level's
-     * LevelTickEvent START and END, the sound engine's tick, ClientTickEvent END (its entities are
-     * not ticked here).
+     * LevelTickEvent START, its entities (the local player among them; each vehicle, then its
+     * passengers) and LevelTickEvent END, the sound engine's tick, ClientTickEvent END.
      */
     public void tick()
     {
@@ -96,6 +97,7 @@ public class Minecraft
         if (f_91073_ != null)
         {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.START, f_91073_, () -> true));
+            f_91073_.tickEntities();
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.CLIENT, TickEvent.Phase.END, f_91073_, () -> true));
         }
         m_91106_().m_120389_(false);

@@ -117,11 +117,9 @@ class AircraftClientJobsTest
         local.m_8127_();
     }
 
-    /** One client tick (the vehicle, then its rider, then the game client's own), then one server tick. */
+    /** One client tick, then one server tick. */
     void tick()
     {
-        clientAircraft.m_8119_();
-        local.m_6083_();
         mc.tick();
         host.server.tick();
     }

@@ -40,6 +40,18 @@ public class ClientLevel extends Level
         return own.m_60795_() && server != null ? server.m_8055_(pos) : own;
     }
 
+    /** The integrated server's states with the client's own over them, as m_8055_ reads them (block collisions too). */
+    @Override
+    public Map<BlockPos, BlockState> blockStates()
+    {
+        Level server = serverLevel();
+        if (server == null)
+            return super.blockStates();
+        Map<BlockPos, BlockState> states = server.blockStates();
+        states.putAll(super.blockStates());
+        return states;
+    }
+
     /**
      * getBlockEntity: where the client set no block of its own, its copy of the server's block
      * entity there, made from its block state and loaded from its update tag the first time (as

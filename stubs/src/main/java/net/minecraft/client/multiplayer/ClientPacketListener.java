@@ -9,7 +9,13 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 
 /** The client's connection to the server: here, the list of online players (tab list). */
 public class ClientPacketListener
@@ -38,5 +44,22 @@ public class ClientPacketListener
         playerInfoMap.keySet().removeIf(uuid -> players.stream().noneMatch(player -> player.m_20148_().equals(uuid)));
         for (ServerPlayer player : players)
             playerInfoMap.computeIfAbsent(player.m_20148_(), uuid -> new PlayerInfo(player.m_36316_())).m_105317_(player.getGameMode());
+    }
+
+    /**
+     * What the server's login and respawn packets do: this client's player is a new LocalPlayer of the profile on
+     * this connection, in the client's level when it is of the dimension, else in a new ClientLevel of it; the old
+     * player leaves his level.
+     */
+    public LocalPlayer joinLevel(ResourceKey<Level> dimension, GameProfile profile)
+    {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (minecraft.f_91074_ != null)
+            minecraft.f_91074_.f_108545_.removeEntity(minecraft.f_91074_);
+        if (minecraft.f_91073_ == null || minecraft.f_91073_.m_46472_() != dimension)
+            minecraft.f_91073_ = new ClientLevel(dimension);
+        minecraft.f_91074_ = new LocalPlayer(minecraft, minecraft.f_91073_, this, profile);
+        minecraft.f_91073_.m_7967_(minecraft.f_91074_);
+        return minecraft.f_91074_;
     }
 }

@@ -11,9 +11,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
- * The player of this client. Made with {@code new LocalPlayer(clientLevel, profile)} and put in
- * {@code Minecraft.m_91087_().f_91074_}. Messages it is sent go to the chat of the game's GUI (and
- * to Player.receivedMessages); closing a menu also closes the screen and the server's menu.
+ * The player of this client, one of its ClientLevel's entities (made by ClientPacketListener.joinLevel).
+ * Messages it is sent go to the chat of the game's GUI (and to Player.receivedMessages); closing a menu
+ * also closes the screen and the server's menu.
  */
 public class LocalPlayer extends AbstractClientPlayer
 {
@@ -21,11 +21,6 @@ public class LocalPlayer extends AbstractClientPlayer
     public final ClientPacketListener f_108617_;
     /** minecraft */
     protected final Minecraft f_108619_;
-
-    public LocalPlayer(ClientLevel level, GameProfile profile)
-    {
-        this(Minecraft.m_91087_(), level, new ClientPacketListener(), profile);
-    }
 
     public LocalPlayer(Minecraft minecraft, ClientLevel level, ClientPacketListener connection, GameProfile profile)
     {

@@ -113,11 +113,7 @@ public class ServerLevel extends Level
         wakeUpAfterSkippedNight();
         tickTime();
         tickRandomBlocks();
-        for (Entity entity : allEntities())
-        {
-            if (entity.m_20159_()) continue;
-            tickEntityAndPassengers(entity);
-        }
+        tickEntities();
         tickBlockEntities();
         pruneRemovedEntities();
     }

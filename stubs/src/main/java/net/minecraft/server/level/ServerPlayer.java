@@ -295,7 +295,7 @@ public class ServerPlayer extends Player
         return tag;
     }
 
-    /** Moves the player, to another level if different (PlayerChangedDimensionEvent). */
+    /** Moves the player, to another level if different (his client here follows him there; PlayerChangedDimensionEvent). */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot)
     {
         ServerLevel from = this.m_284548_();
@@ -309,6 +309,7 @@ public class ServerPlayer extends Player
         this.m_284535_(level);
         this.m_7678_(x, y, z, yRot, xRot);
         level.m_8834_(this);
+        if (this.client() != null) this.client().f_108617_.joinLevel(level.m_46472_(), this.m_36316_());
         ForgeEventFactory.firePlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_());
     }
 

@@ -83,7 +83,7 @@ public class PlayerList
     /**
      * respawn: the player comes back after death, or out of the End (keepEverything). He leaves his level; a new
      * player of the same profile, in the level of his respawn dimension, takes what he keeps (restoreFrom posts
-     * PlayerEvent.Clone), his id and his place in the lists (his client here gets a new player too), joins the level,
+     * PlayerEvent.Clone), his id and his place in the lists (his client here gets a new player too, in a level of that dimension), joins the level,
      * then PlayerEvent.PlayerRespawnEvent is posted.
      */
     public ServerPlayer respawn(ServerPlayer player, boolean keepEverything)
@@ -97,7 +97,7 @@ public class PlayerList
         LocalPlayer client = player.client();
         if (client != null)
         {
-            Minecraft.m_91087_().f_91074_ = new LocalPlayer(Minecraft.m_91087_(), client.f_108545_, client.f_108617_, player.m_36316_());
+            client.f_108617_.joinLevel(level.m_46472_(), player.m_36316_());
             server.setLocalPlayer(respawned);
         }
         players.set(players.indexOf(player), respawned);

@@ -595,6 +595,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable
     {
     }
 
+    /** Ticks each entity that rides nothing, then its passengers. */
+    public void tickEntities()
+    {
+        for (Entity entity : allEntities())
+            if (!entity.m_20159_()) tickEntityAndPassengers(entity);
+    }
+
     /** Ticks an entity and then its passengers (each after its vehicle). */
     protected void tickEntityAndPassengers(Entity entity)
     {

@@ -116,7 +116,7 @@ public class ItemEntity extends Entity
     @Override
     public void m_8119_()
     {
-        if (this.m_32055_().m_41619_())
+        if (this.m_32055_().m_41619_() && !this.m_9236_().f_46443_) // the stand-in sends no stack to a client copy
         {
             this.m_146870_();
             return;
