@@ -63,7 +63,9 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.AfterEach;
@@ -330,6 +332,55 @@ class AircraftClientJobsTest
         for (int i = 0; i < 60; i++) mc.tick();
         assertTrue(mc.m_91106_().getPlaying().stream().noneMatch(sound -> sound instanceof EngineSound));
         assertFalse(EngineSound.PLAYING_FOR.containsKey(clientAircraft.m_19879_()));
+    }
+
+    /** The aircraft the player, looking down, places with the item, with a stack of coal in its first fuel slot. */
+    AircraftEntity placeFuelled(ServerPlayer placer, ItemStack item)
+    {
+        placer.m_146926_(90);
+        placer.m_21008_(InteractionHand.MAIN_HAND, item);
+        item.m_41720_().m_7203_(placer.m_284548_(), placer, InteractionHand.MAIN_HAND);
+        AircraftEntity placed = (AircraftEntity) placer.m_284548_().allEntities().stream().filter(e -> e instanceof AircraftEntity).reduce((a, b) -> b).orElseThrow();
+        placed.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(h -> ((IItemHandlerModifiable) h).setStackInSlot(placed.getFirstFuelSlotIndex(), new ItemStack(Items.f_42413_, 64)));
+        return placed;
+    }
+
+    @Test
+    void aMercatorFlownAlongAStoneStripStaysOnItOnBothSidesWithItsEngineHeard()
+    {
+        for (int x = -2; x <= 2; x++)
+            for (int z = 13; z <= 1000; z++)
+                host.server.m_129783_().m_46597_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_());
+        player.m_8127_();
+        aircraft.m_146870_();
+        AircraftEntity mercator = placeFuelled(player, new ItemStack(ModItems.MERCATOR_ITEM.get()));
+        for (int i = 0; i < 60; i++) tick();        // the boarding cooldown after leaving the F-MC-24
+        mercator.m_6096_(player, InteractionHand.MAIN_HAND);
+        host.server.tick();
+        AircraftEntity clientMercator = (AircraftEntity) local.m_20202_();
+        hold(KeyBinding.THROTTLE_UP_KEY, true);
+        for (int i = 0; i < 600; i++) tick();
+        assertTrue(mercator.m_20189_() > 500, "it went " + mercator.m_20189_());
+        assertEquals(64, mercator.m_20186_(), 1e-6);
+        assertEquals(64, clientMercator.m_20186_(), 1e-6);
+        assertTrue(mc.m_91106_().m_120403_(EngineSound.PLAYING_FOR.get(clientMercator.m_19879_()).get("stereo")));
+    }
+
+    @Test
+    void theJetAnotherPlayerPilotsIsHeardOutside()
+    {
+        player.m_8127_();
+        aircraft.m_146870_();
+        ServerPlayer bob = host.connect("Bob");
+        bob.m_6034_(0, 64, 0);
+        AircraftEntity jet = placeFuelled(bob, new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        jet.m_6096_(bob, InteractionHand.MAIN_HAND);
+        jet.setThrottle((byte) 40);
+        for (int i = 0; i < 20; i++) tick();
+        EngineSound mono = EngineSound.PLAYING_FOR.get(jet.m_19879_()).get("mono");
+        assertTrue(mc.m_91106_().m_120403_(mono));
+        assertEquals(new ResourceLocation("raws_aircraft", "jet_engine_mono"), mono.m_7904_());
+        assertTrue(mono.m_7769_() > 0.5F);
     }
 
     @Test

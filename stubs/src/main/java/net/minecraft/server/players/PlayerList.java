@@ -59,7 +59,7 @@ public class PlayerList
 
     /**
      * A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, he is saved, then removed from his level and
-     * the list, and the client running here is told (when he is its player, it leaves the world).
+     * the list, and the client running here is told (when he is its player, it leaves the world and its sounds stop).
      */
     public void m_11286_(ServerPlayer player)
     {
@@ -76,6 +76,7 @@ public class PlayerList
         {
             Minecraft.m_91087_().f_91074_ = null;
             Minecraft.m_91087_().f_91073_ = null;
+            Minecraft.m_91087_().m_91106_().getPlaying().clear();
         }
         server.updateClient();
     }
