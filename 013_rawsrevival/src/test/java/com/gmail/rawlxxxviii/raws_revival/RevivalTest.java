@@ -338,7 +338,7 @@ class RevivalTest
     @Test
     void clientKeysOverlayTabListAndPauseMenuWork() throws Exception
     {
-        start("[General]\ngive_up_on_join_world = true\n");
+        start("[General]\ngive_up_on_join_world = true\n[Timings]\nmax_downed_time = 10\n");
         Minecraft minecraft = Minecraft.m_91087_();
         assertEquals(F8, KeyMapping.get("key.raws_revival.key.skip_revival").getKey().m_84873_());
         assertEquals(F7, KeyMapping.get("key.raws_revival.key.self_revive").getKey().m_84873_());
@@ -352,6 +352,10 @@ class RevivalTest
         assertEquals(bob.m_20148_(), DownedStateHud.hoveredPlayer.m_20148_());
 
         lethalHit(alice);
+        assertEquals(200, state(minecraft.f_91074_).getDownedTimeRemaining());
+        for (int i = 0; i < 120; i++) minecraft.tick();
+        assertEquals(80, state(minecraft.f_91074_).getDownedTimeRemaining());   // the HUD's time bar: 80 of 200
+        assertEquals(200, state(minecraft.f_91074_).getMaxDownedTime());
         GuiGraphics graphics = new GuiGraphics();
         minecraft.f_91065_.render(graphics, 0.0F);
 
