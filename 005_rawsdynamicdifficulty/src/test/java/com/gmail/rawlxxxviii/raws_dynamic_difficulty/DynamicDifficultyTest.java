@@ -387,7 +387,7 @@ class DynamicDifficultyTest
     void hudKeyTogglesTheIndicatorAndTheOverlayDrawsTheTickedScore() throws Exception
     {
         Host host = Host.start(Dist.CLIENT, run);
-        connect(host, "Alice", 0, 0);
+        ServerPlayer alice = connect(host, "Alice", 0, 0);
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.f_91074_.m_6034_(3000, 64, 4000);
 
@@ -399,6 +399,13 @@ class DynamicDifficultyTest
         assertEquals(0.75 + 4500.0 / 14500 * 2.25, ClientDangerTicker.getCachedDangerScore(), 1e-9);
         minecraft.tick();
         assertEquals(0.75, ClientDangerTicker.getCachedDangerScore(), 1e-9);
+
+        // Moved to the Nether, the client follows into a Nether level (a new LocalPlayer); the score uses the Nether's config.
+        alice.m_8999_(host.server.m_129880_(Level.f_46429_), 3000, 64, 4000, 0, 0);
+        assertEquals(Level.f_46429_, minecraft.f_91073_.m_46472_());
+        minecraft.f_91074_.m_6034_(3000, 64, 4000);
+        for (int i = 0; i < 20; i++) minecraft.tick();
+        assertEquals(0.9 + 4500.0 / 11500 * 2.1, ClientDangerTicker.getCachedDangerScore(), 1e-9);
 
         // The overlay sits below the health bar and takes 8 pixels of the HUD while shown.
         ForgeGui gui = minecraft.f_91065_;
