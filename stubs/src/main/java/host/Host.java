@@ -195,7 +195,7 @@ public class Host
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), profile);
         if (dist.isClient() && Minecraft.m_91087_().f_91074_ == null)
         {
-            new ClientPacketListener().joinLevel(player.m_9236_().m_46472_(), profile);
+            new ClientPacketListener().joinLevel(player);
             server.setLocalPlayer(player);
         }
         server.getPlayerList().placeNewPlayer(player);

@@ -403,7 +403,6 @@ class DynamicDifficultyTest
         // Moved to the Nether, the client follows into a Nether level (a new LocalPlayer); the score uses the Nether's config.
         alice.m_8999_(host.server.m_129880_(Level.f_46429_), 3000, 64, 4000, 0, 0);
         assertEquals(Level.f_46429_, minecraft.f_91073_.m_46472_());
-        minecraft.f_91074_.m_6034_(3000, 64, 4000);
         for (int i = 0; i < 20; i++) minecraft.tick();
         assertEquals(0.9 + 4500.0 / 11500 * 2.1, ClientDangerTicker.getCachedDangerScore(), 1e-9);
 

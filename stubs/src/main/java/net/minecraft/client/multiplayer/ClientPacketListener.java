@@ -9,8 +9,6 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import com.mojang.authlib.GameProfile;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceKey;
@@ -47,18 +45,20 @@ public class ClientPacketListener
     }
 
     /**
-     * What the server's login and respawn packets do: this client's player is a new LocalPlayer of the profile on
-     * this connection, in the client's level when it is of the dimension, else in a new ClientLevel of it; the old
-     * player leaves his level.
+     * What the server's login and respawn packets (and the position packet after them) do: this client's player is a
+     * new LocalPlayer of the server player's profile on this connection, where he is and in the client's level when it
+     * is of his dimension, else in a new ClientLevel of it; the old player leaves his level.
      */
-    public LocalPlayer joinLevel(ResourceKey<Level> dimension, GameProfile profile)
+    public LocalPlayer joinLevel(ServerPlayer player)
     {
         Minecraft minecraft = Minecraft.m_91087_();
+        ResourceKey<Level> dimension = player.m_9236_().m_46472_();
         if (minecraft.f_91074_ != null)
             minecraft.f_91074_.f_108545_.removeEntity(minecraft.f_91074_);
         if (minecraft.f_91073_ == null || minecraft.f_91073_.m_46472_() != dimension)
             minecraft.f_91073_ = new ClientLevel(dimension);
-        minecraft.f_91074_ = new LocalPlayer(minecraft, minecraft.f_91073_, this, profile);
+        minecraft.f_91074_ = new LocalPlayer(minecraft, minecraft.f_91073_, this, player.m_36316_());
+        minecraft.f_91074_.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
         minecraft.f_91073_.m_7967_(minecraft.f_91074_);
         return minecraft.f_91074_;
     }

@@ -309,7 +309,7 @@ public class ServerPlayer extends Player
         this.m_284535_(level);
         this.m_7678_(x, y, z, yRot, xRot);
         level.m_8834_(this);
-        if (this.client() != null) this.client().f_108617_.joinLevel(level.m_46472_(), this.m_36316_());
+        if (this.client() != null) this.client().f_108617_.joinLevel(this);
         ForgeEventFactory.firePlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_());
     }
 

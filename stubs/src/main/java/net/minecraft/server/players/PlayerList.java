@@ -98,7 +98,7 @@ public class PlayerList
         LocalPlayer client = player.client();
         if (client != null)
         {
-            client.f_108617_.joinLevel(level.m_46472_(), player.m_36316_());
+            client.f_108617_.joinLevel(respawned);
             server.setLocalPlayer(respawned);
         }
         players.set(players.indexOf(player), respawned);
