@@ -187,7 +187,8 @@ public class Host
 
     /**
      * A player joins the integrated server: a ServerPlayer in the overworld, and as the client its
-     * LocalPlayer in a ClientLevel of his dimension (ClientPacketListener.joinLevel), and he becomes the server's local player.
+     * LocalPlayer in a ClientLevel of his dimension (ClientPacketListener.joinLevel); the first one
+     * becomes the server's local player.
      */
     public ServerPlayer connect(String name)
     {

@@ -49,7 +49,7 @@ public class ClientPacketListener
      * new LocalPlayer of the server player's profile on this connection, where he is and in the client's level when it
      * is of his dimension, else in a new ClientLevel of it; the old player leaves his level.
      */
-    public LocalPlayer joinLevel(ServerPlayer player)
+    public void joinLevel(ServerPlayer player)
     {
         Minecraft minecraft = Minecraft.m_91087_();
         ResourceKey<Level> dimension = player.m_9236_().m_46472_();
@@ -60,6 +60,5 @@ public class ClientPacketListener
         minecraft.f_91074_ = new LocalPlayer(minecraft, minecraft.f_91073_, this, player.m_36316_());
         minecraft.f_91074_.m_7678_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_());
         minecraft.f_91073_.m_7967_(minecraft.f_91074_);
-        return minecraft.f_91074_;
     }
 }

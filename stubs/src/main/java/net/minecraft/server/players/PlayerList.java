@@ -59,7 +59,8 @@ public class PlayerList
 
     /**
      * A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, he is saved, then removed from his level and
-     * the list, and the client running here is told (when he is its player, it leaves the world and its sounds stop).
+     * the list, and the client running here is told (when he is its player, it leaves the world and its sounds
+     * stop).
      */
     public void m_11286_(ServerPlayer player)
     {
@@ -84,8 +85,8 @@ public class PlayerList
     /**
      * respawn: the player comes back after death, or out of the End (keepEverything). He leaves his level; a new
      * player of the same profile, in the level of his respawn dimension, takes what he keeps (restoreFrom posts
-     * PlayerEvent.Clone), his id and his place in the lists (his client here gets a new player too, in a level of that dimension), joins the level,
-     * then PlayerEvent.PlayerRespawnEvent is posted.
+     * PlayerEvent.Clone), his id and his place in the lists (his client here gets a new player too, in a level of
+     * that dimension), joins the level, then PlayerEvent.PlayerRespawnEvent is posted.
      */
     public ServerPlayer respawn(ServerPlayer player, boolean keepEverything)
     {
