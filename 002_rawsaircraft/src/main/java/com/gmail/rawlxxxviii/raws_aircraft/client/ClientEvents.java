@@ -174,7 +174,7 @@ public class ClientEvents {
 			float rotationYaw = (float) MathUtil.lerpAngle(event.getPartialTick(), aircraft.f_19859_, aircraft.m_146908_());
 			matrixStack.m_85845_(Vector3f.f_122225_.m_122240_(rotationYaw));
 
-			matrixStack.m_85837_(pivotPoint.m_122239_(), -pivotPoint.m_122260_(), pivotPoint.m_122269_());
+			matrixStack.m_85837_(-pivotPoint.m_122239_(), -pivotPoint.m_122260_(), -pivotPoint.m_122269_());
 
 			// CORRECT ROTATION OF ENTITIES ON THE PLANE
 			if (!localPlayer.m_7306_(passenger)) aircraft.applyYawToOtherEntity(passenger);
