@@ -45,9 +45,14 @@ public class EngineSound extends AbstractTickableSoundInstance {
 
     /**
      * A pair is only created when the entity id has no entry. The entry is removed once a fade-out
-     * completes, and then a later call can start a new pair.
+     * completes or the sound engine no longer plays the pair, and then a later call can start a new pair.
      */
     public static void tryToPlay(AircraftEntity aircraftEntity) {
+        Map<String, EngineSound> playing = PLAYING_FOR.get(aircraftEntity.m_19879_());
+        if (playing != null && !(Minecraft.m_91087_().m_91106_().m_120403_(playing.get("mono")) && Minecraft.m_91087_().m_91106_().m_120403_(playing.get("stereo")))) {
+            playing.values().forEach(Minecraft.m_91087_().m_91106_()::m_120399_);
+            PLAYING_FOR.remove(aircraftEntity.m_19879_());
+        }
         if (!PLAYING_FOR.containsKey(aircraftEntity.m_19879_())) {
             EngineSound mono = new EngineSound(aircraftEntity, true);
             EngineSound stereo = new EngineSound(aircraftEntity, false);
