@@ -62,7 +62,7 @@ public class BulletTracerParticle extends TextureSheetParticle {
                 colorStart.getBlue() / 255F,
                 colorEnd.getBlue() / 255F
         );
-        f_107230_ = Mth.m_14036_(step, 1.0f, 0.0f);
+        f_107230_ = Mth.m_14036_(1.0f - step, 0.0f, 1.0f);
     }
 
     @Override
