@@ -242,10 +242,10 @@ public abstract class AircraftEntity extends Entity implements MenuProvider {
                 } else {
                     itemHandler.setSize(totalSlotCount);
 
-                    // When the saved handler was larger, stacks are copied by their Slot tag.
-                    // Stacks whose slot no longer exists are dropped into the world at the
-                    // aircraft.
-                    if (size > totalSlotCount) {
+                    // Stacks are copied by their Slot tag, whether the saved handler was larger
+                    // or smaller. Stacks whose slot no longer exists are dropped into the world
+                    // at the aircraft.
+                    if (size != totalSlotCount) {
                         // 10 = compound tag type
                         ListTag tagList = nbt.m_128437_("Items", 10);
 
