@@ -246,12 +246,12 @@ public abstract class AbstractHelicopterEntity extends AircraftEntity {
 
     @Override
     protected float getRollMultiplier() {
-        return Mth.m_14036_(getThrottlePercentage(), 0.01f, 1) * Mth.m_14036_((float) getSpeed() / getMaxSpeed(), 1, 0.8f);
+        return Mth.m_14036_(getThrottlePercentage(), 0.01f, 1) * Mth.m_14179_((float) getSpeed() / getMaxSpeed(), 1, 0.8f);
     }
 
     @Override
     protected float getPitchMultiplier() {
-        return Mth.m_14036_(getThrottlePercentage(), 0.01f, 1) * Mth.m_14036_((float) getSpeed() / getMaxSpeed(), 1, 0.8f);
+        return Mth.m_14036_(getThrottlePercentage(), 0.01f, 1) * Mth.m_14179_((float) getSpeed() / getMaxSpeed(), 1, 0.8f);
     }
 
     // drags
