@@ -25,6 +25,9 @@ public class ForgeEvents {
             // m_6688_ is checked for null before equals, since it can return null.
             if (aircraftEntity.m_6688_() != null && aircraftEntity.m_6688_().equals(playerEntity)) {
                 event.setCancellationResult(InteractionResult.CONSUME);
+                if (event.isCancelable()) {
+                    event.setCanceled(true);
+                }
             }
         }
     }
