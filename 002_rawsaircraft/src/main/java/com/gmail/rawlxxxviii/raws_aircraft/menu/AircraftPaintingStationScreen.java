@@ -186,9 +186,10 @@ public class AircraftPaintingStationScreen extends AbstractContainerScreen<Aircr
 
     @Override
     public boolean m_7979_(double p_mouseDragged_1_, double p_mouseDragged_3_, int p_mouseDragged_5_, double p_mouseDragged_6_, double p_mouseDragged_8_) {
-        // Only button 0 drags are forwarded, and only to m_7222_ while m_7282_ holds; any other
-        // drag returns false.
-        return this.m_7222_() != null && this.m_7282_() && p_mouseDragged_5_ == 0 && this.m_7222_().m_7979_(p_mouseDragged_1_, p_mouseDragged_3_, p_mouseDragged_5_, p_mouseDragged_6_, p_mouseDragged_8_);
+        // Button 0 drags go first to m_7222_ while m_7282_ holds; any drag it does not handle
+        // goes to the container screen.
+        return (this.m_7222_() != null && this.m_7282_() && p_mouseDragged_5_ == 0 && this.m_7222_().m_7979_(p_mouseDragged_1_, p_mouseDragged_3_, p_mouseDragged_5_, p_mouseDragged_6_, p_mouseDragged_8_))
+                || super.m_7979_(p_mouseDragged_1_, p_mouseDragged_3_, p_mouseDragged_5_, p_mouseDragged_6_, p_mouseDragged_8_);
     }
 
     @Override
