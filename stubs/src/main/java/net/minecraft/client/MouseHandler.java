@@ -20,6 +20,8 @@ public class MouseHandler
     private double f_91516_;
     /** accumulatedDY */
     private double f_91517_;
+    /** lastMouseEventTime */
+    private double f_91519_;
     /** mouseGrabbed */
     private boolean f_91520_;
 
@@ -62,6 +64,7 @@ public class MouseHandler
      */
     public void turnPlayer()
     {
+        f_91519_ = com.mojang.blaze3d.Blaze3D.m_83640_();
         if (m_91600_() && f_91503_.m_91302_())
         {
             double factor = f_91503_.f_91066_.m_231964_().m_231551_() * 0.6D + 0.2D;

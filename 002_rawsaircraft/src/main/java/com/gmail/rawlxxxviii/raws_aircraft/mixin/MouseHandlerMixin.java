@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class MouseHandlerMixin
 {
     @Shadow @Final private Minecraft f_91503_;
-    private double lastMouseEventTime;
+    @Shadow private double f_91519_;
 
     @Shadow private double f_91516_;
 
@@ -53,7 +53,7 @@ public abstract class MouseHandlerMixin
                 // Cancelling at HEAD skips the rest of turnPlayer, so the player's view does not
                 // also turn with the mouse.
                 ci.cancel();
-                lastMouseEventTime = Blaze3D.m_83640_();
+                this.f_91519_ = Blaze3D.m_83640_();
                 if (this.m_91600_() && this.f_91503_.m_91302_())
                 {
                     double minecraftSensitivity = this.f_91503_.f_91066_.m_231964_().m_231551_();
