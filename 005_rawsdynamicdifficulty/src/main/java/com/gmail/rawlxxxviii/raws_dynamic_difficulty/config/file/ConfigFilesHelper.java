@@ -163,8 +163,8 @@ public class ConfigFilesHelper {
      */
     private static DimensionPropertyConfig readDimensionProperty(CommentedFileConfig config, String section) {
         return new DimensionPropertyConfig(
-                config.getOrElse(section + ".lower_value", 1.0),
-                config.getOrElse(section + ".upper_value", 1.0),
+                config.<Number>getOrElse(section + ".lower_value", 1.0).doubleValue(),
+                config.<Number>getOrElse(section + ".upper_value", 1.0).doubleValue(),
                 config.getOrElse(section + ".lower_distance", 0),
                 config.getOrElse(section + ".upper_distance", 15000),
                 config.getOrElse(section + ".cap_at_max", true));
