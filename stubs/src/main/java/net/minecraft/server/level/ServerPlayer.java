@@ -46,6 +46,7 @@ public class ServerPlayer extends Player
     private ResourceKey<Level> respawnDimension = Level.f_46428_;
     @Nullable
     private BlockPos respawnPosition;
+    private boolean disconnected;
 
     /** Makes a player in the level, at the level's spawn, with a connection object of its own. */
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile)
@@ -53,6 +54,26 @@ public class ServerPlayer extends Player
         super(level, BlockPos.f_121853_, 0.0F, profile);
         this.f_8924_ = server;
         new ServerGamePacketListenerImpl(server, null, this);
+    }
+
+    /** The player's connection ends: from here, what a closing menu hands back is dropped. */
+    public void disconnect()
+    {
+        this.disconnected = true;
+    }
+
+    /** hasDisconnected() */
+    public boolean m_9232_()
+    {
+        return this.disconnected;
+    }
+
+    /** A removed player closes his open menu. */
+    @Override
+    public void m_142687_(RemovalReason reason)
+    {
+        super.m_142687_(reason);
+        this.m_9230_();
     }
 
     public ServerLevel m_284548_()

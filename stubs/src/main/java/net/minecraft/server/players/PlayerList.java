@@ -58,14 +58,15 @@ public class PlayerList
     }
 
     /**
-     * A player leaves: PlayerEvent.PlayerLoggedOutEvent is posted, he is saved, then removed from his level and
-     * the list, and the client running here is told (when he is its player, it leaves the world and its sounds
+     * A player leaves: his connection ends, PlayerEvent.PlayerLoggedOutEvent is posted, he is saved, then removed
+     * from his level (closing his menu) and the list, and the client running here is told (when he is its player, it leaves the world and its sounds
      * stop).
      */
     public void m_11286_(ServerPlayer player)
     {
         if (!playersByUUID.containsKey(player.m_20148_())) return;
         boolean clientHere = player.client() != null;
+        player.disconnect();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         savedPlayers.put(player.m_20148_(), player.m_20240_(new CompoundTag()));
         ServerLevel level = player.m_284548_();

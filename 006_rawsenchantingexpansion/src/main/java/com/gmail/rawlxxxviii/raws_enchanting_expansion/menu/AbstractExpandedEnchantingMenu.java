@@ -462,19 +462,27 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
             ItemStack sourceStack = this.blockEntity.getItemHandler().getStackInSlot(9);
             if (!sourceStack.m_41619_()) {
                 this.blockEntity.getItemHandler().setStackInSlot(9, ItemStack.f_41583_);
-                player.m_150109_().m_150079_(sourceStack);
+                this.returnToPlayer(player, sourceStack);
                 changed = true;
             }
             ItemStack targetStack = this.blockEntity.getItemHandler().getStackInSlot(10);
             if (!targetStack.m_41619_()) {
                 this.blockEntity.getItemHandler().setStackInSlot(10, ItemStack.f_41583_);
-                player.m_150109_().m_150079_(targetStack);
+                this.returnToPlayer(player, targetStack);
                 changed = true;
             }
             this.blockEntity.getItemHandler().setStackInSlot(11, ItemStack.f_41583_);
             if (changed) {
                 this.blockEntity.m_6596_();
             }
+        }
+    }
+
+    private void returnToPlayer(Player player, ItemStack stack) {
+        if (!player.m_6084_() || player instanceof ServerPlayer && ((ServerPlayer)player).m_9232_()) {
+            player.m_36176_(stack, false);
+        } else {
+            player.m_150109_().m_150079_(stack);
         }
     }
 
