@@ -191,6 +191,9 @@ public class DisruptionTableMenu extends AbstractContainerMenu {
                     }
                 } else {
                     cleansedItem = sourceItem.m_41777_();
+                    if (cleansedItem.m_150930_(Items.f_42690_)) {
+                        cleansedItem.m_41749_("StoredEnchantments");
+                    }
                     EnchantmentHelper.m_44865_(cleansedEnchantments, cleansedItem);
                 }
                 inputSlots.m_6836_(0, cleansedItem); // Place cleansed item back
