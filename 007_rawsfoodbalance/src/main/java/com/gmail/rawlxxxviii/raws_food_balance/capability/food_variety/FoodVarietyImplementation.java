@@ -78,7 +78,7 @@ public class FoodVarietyImplementation implements IFoodVarietyState {
         // gives size 4 and start 1, so the list becomes [b,c,d].
         if (currentListSize >= allowedListSize) {
             int startIndex = currentListSize - allowedListSize;
-            this.lastFoodItems = this.lastFoodItems.subList(startIndex, currentListSize);
+            this.lastFoodItems = new ArrayList<>(this.lastFoodItems.subList(startIndex, currentListSize));
         }
     }
 
@@ -203,7 +203,7 @@ public class FoodVarietyImplementation implements IFoodVarietyState {
         float distinctScorePercentage = 1f;
         // Below the minimum item count the fraction stays 1, so a short history is never
         // penalised.
-        if (this.getLastEatenFoodItemsCountIncludingNext() >= this.getMinimumFoodItemsEatenForGeneralFoodVarietyCheck()) {
+        if (Math.max(totalCount, this.getLastEatenFoodItemsCountIncludingNext()) >= this.getMinimumFoodItemsEatenForGeneralFoodVarietyCheck()) {
             if (distinctCount < distinctMaxAt) {
                 // For example, minVarietyAt 1, distinctMaxAt 5 and 3 distinct gives (3-1)/(5-1) =
                 // 0.5. The else branch runs only when minVarietyAt < distinctCount <
