@@ -64,7 +64,7 @@ public class ForgeEvents{;
 
             // This runs after the clone has copied the list, so clearing here is the only way the
             // list resets on death.
-            if (ServerConfig.clearEatenFoodItemsOnDeath.get()) {
+            if (ServerConfig.clearEatenFoodItemsOnDeath.get() && !event.isEndConquered()) {
                 serverPlayer.getCapability(FoodVarietyState.INSTANCE).ifPresent(c -> {
                     c.clearLastEatenFoodItems();
                     c.syncFullStateToClient(serverPlayer);
