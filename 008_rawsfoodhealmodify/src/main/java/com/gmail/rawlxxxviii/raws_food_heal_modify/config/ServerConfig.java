@@ -274,7 +274,7 @@ public class ServerConfig {
             builder.comment("The amount of saturation units of eaten items to take into account.")
             .comment("For each item eaten, the item will be added to the list as many times as the value of the eaten food's saturation * nutrition rounded and with a minimum of 1.")
             .comment("Example: A bread has nutritional value of 5 and saturation of .6. This is 3 and the bread is therefore added three times to the list.");
-            lastFoodItemsListSize = builder.defineInRange("last_food_items_list_size", 500, 1, MAX_ALLOWED_LIST_SIZE);
+            lastFoodItemsListSize = builder.defineInRange("last_food_items_list_size", MAX_ALLOWED_LIST_SIZE, 1, MAX_ALLOWED_LIST_SIZE);
             builder.comment("The minimum amount of last eaten items to start checking general food variety.");
             minimumFoodItemsEatenForGeneralFoodVarietyCheck = builder.defineInRange("minimum_food_items_eaten_for_general_food_variety_check", 150, 1, MAX_ALLOWED_LIST_SIZE);
             builder.comment("The amount of different items eaten where it is considered maximum variety. From where there is no penalty for food_effectiveness_at_minimum_variety.");
