@@ -141,7 +141,7 @@ public class DangerHudRenderer {
         for (int v = startWholeLevel; v <= endWholeLevel; v++) {
             // With more than 18 whole levels, only the divider for 1 is drawn. At 19 levels the
             // steps would be about 9.6 pixels apart for a 7-pixel mark.
-            if (v != 1 && endWholeLevel > 18) return;
+            if (v != 1 && endWholeLevel > 18) break;
             double pct = (double) v / dangerScoreProperties.upperValue();
             // Centres the 7-pixel mark on its score. For example, upperValue 4 and v 1 give 45 - 3
             // = 42.
