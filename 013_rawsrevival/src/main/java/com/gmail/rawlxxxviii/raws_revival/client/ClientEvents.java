@@ -158,9 +158,10 @@ public class ClientEvents
                 return;
             }
 
-            // Both sides must be LocalPlayer instances; any other entity pairing is ignored.
+            // The savior must be the LocalPlayer and the target another player; any other entity
+            // pairing is ignored.
             if (event.getEntity() instanceof LocalPlayer saviorPlayer
-                    && event.getTarget() instanceof LocalPlayer targetLocalPlayer)
+                    && event.getTarget() instanceof Player targetLocalPlayer)
             {
                 saviorPlayer.getCapability(DownedState.INSTANCE).ifPresent(state ->
                 {
