@@ -6,17 +6,33 @@ public class ResourceLocation implements Comparable<ResourceLocation>
     private final String namespace;
     private final String path;
 
+    /** An id of an invalid namespace or path (characters other than a-z 0-9 _ - . and, in the path, /) throws. */
     public ResourceLocation(String namespace, String path)
     {
+        if (!namespace.matches("[a-z0-9_.-]*") || !path.matches("[a-z0-9_./-]*"))
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in id: " + namespace + ":" + path);
         this.namespace = namespace;
         this.path = path;
     }
 
+    /** "namespace:path", or "path" in the minecraft namespace. */
     public ResourceLocation(String location)
     {
-        int colon = location.indexOf(':');
-        this.namespace = colon >= 0 ? location.substring(0, colon) : "minecraft";
-        this.path = colon >= 0 ? location.substring(colon + 1) : location;
+        this(location.indexOf(':') >= 0 ? location.substring(0, location.indexOf(':')) : "minecraft",
+                location.substring(location.indexOf(':') + 1));
+    }
+
+    /** tryParse(): the id, or null when it is invalid. */
+    public static ResourceLocation m_135820_(String location)
+    {
+        try
+        {
+            return new ResourceLocation(location);
+        }
+        catch (IllegalArgumentException e)
+        {
+            return null;
+        }
     }
 
     public String getNamespace() { return namespace; }

@@ -364,7 +364,7 @@ public class ModServerConfig {
     }
 
     /**
-     * Parses 'id;amplifier' entries in config order. An entry with another field count, or a null
+     * Parses 'id;amplifier' entries in config order. An entry with another field count, an invalid id or a null
      * effect lookup, is skipped without a warning. An amplifier that can't be parsed falls back to
      * 0 and logs a warning.
      */
@@ -382,7 +382,12 @@ public class ModServerConfig {
                 return;
             }
 
-            MobEffect mobEffect = Utility.getMobEffectFromRegistry(new ResourceLocation(splitted[0]));
+            ResourceLocation effectId = ResourceLocation.m_135820_(splitted[0]);
+            if (effectId == null) {
+                return;
+            }
+
+            MobEffect mobEffect = Utility.getMobEffectFromRegistry(effectId);
             // A null from the registry lookup skips the entry, so an unknown id never reaches the
             // list.
             if (mobEffect == null) {
@@ -421,7 +426,7 @@ public class ModServerConfig {
     }
 
     /**
-     * Parses 'id;ticks;amplifier;chance' entries. A wrong field count or null effect skips the
+     * Parses 'id;ticks;amplifier;chance' entries. A wrong field count, invalid id or null effect skips the
      * entry without a warning. Each number that fails to parse gets its own default and warning,
      * so one bad field does not drop the others. For example, 'minecraft:hunger;abc;0;1' becomes 1
      * tick, amplifier 0, chance 1. The method is public, so any list in this format can be parsed.
@@ -436,7 +441,12 @@ public class ModServerConfig {
                 return;
             }
 
-            MobEffect mobEffect = Utility.getMobEffectFromRegistry(new ResourceLocation(splitted[0]));
+            ResourceLocation effectId = ResourceLocation.m_135820_(splitted[0]);
+            if (effectId == null) {
+                return;
+            }
+
+            MobEffect mobEffect = Utility.getMobEffectFromRegistry(effectId);
             if (mobEffect == null) {
                 return;
             }
@@ -495,7 +505,12 @@ public class ModServerConfig {
                 return;
             }
 
-            MobEffect mobEffect = Utility.getMobEffectFromRegistry(new ResourceLocation(splitted[0]));
+            ResourceLocation effectId = ResourceLocation.m_135820_(splitted[0]);
+            if (effectId == null) {
+                return;
+            }
+
+            MobEffect mobEffect = Utility.getMobEffectFromRegistry(effectId);
             if (mobEffect == null) {
                 return;
             }
