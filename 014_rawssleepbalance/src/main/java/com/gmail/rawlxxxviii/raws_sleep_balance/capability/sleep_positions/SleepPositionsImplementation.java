@@ -210,7 +210,7 @@ public class SleepPositionsImplementation implements ISleepPositionsState {
         var configSize = getFamiliarSleepPositionsListSize();
         // Example: size 3 with 4 entries after insert keeps indices 0 to 2.
         if (sleepPositions.size() > configSize) {
-            sleepPositions = sleepPositions.subList(0, configSize);
+            sleepPositions.subList(configSize, sleepPositions.size()).clear();
         }
     }
 
