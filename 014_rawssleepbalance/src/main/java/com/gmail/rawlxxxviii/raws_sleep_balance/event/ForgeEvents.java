@@ -91,9 +91,9 @@ public class ForgeEvents {
             Integer xpUnfamiliarArea = ServerConfig.xpRewardForSleepingInUnFamiliarArea.get();
             Integer xpMaxFamiliarArea = ServerConfig.xpRewardForSleepingInMaxFamiliarArea.get();
             // Both bounds are clamped to at least 0, so a negative reward is never spawned.
-            int minXpReward = Math.max(0,Math.min(xpUnfamiliarArea, xpMaxFamiliarArea));
-            int maxXpReward = Math.max(0,Math.max(xpUnfamiliarArea, xpMaxFamiliarArea));
-            int sleepRewardXpAmount = Mth.m_269140_(bedPositionFamiliarity, maxXpReward, minXpReward);
+            int unfamiliarXpReward = Math.max(0, xpUnfamiliarArea);
+            int familiarXpReward = Math.max(0, xpMaxFamiliarArea);
+            int sleepRewardXpAmount = Mth.m_269140_(bedPositionFamiliarity, unfamiliarXpReward, familiarXpReward);
             BlockPos xpSpawnPos = serverPlayer.m_20097_();
             ExperienceOrb.m_147082_((ServerLevel) serverPlayer.m_9236_(), new Vec3(xpSpawnPos.m_123341_(), xpSpawnPos.m_123342_(), xpSpawnPos.m_123343_()), sleepRewardXpAmount);
 
