@@ -119,8 +119,16 @@ public class ServerConfig
             animalPopulationConfigItems = new ArrayList<>();
             animalPopulationConfig.get().forEach(x ->
             {
-                AnimalPopulationConfigItem configItem = AnimalPopulationConfigItem.getFromString(x);
-                // Entries without five fields are logged and skipped, and the remaining entries
+                AnimalPopulationConfigItem configItem;
+                try
+                {
+                    configItem = AnimalPopulationConfigItem.getFromString(x);
+                }
+                catch (RuntimeException e)
+                {
+                    configItem = null;
+                }
+                // Entries that cannot be parsed are logged and skipped, and the remaining entries
                 // still load.
                 if (configItem == null)
                     LogUtils.getLogger().error("Failed to parse animal config: {}", x);
