@@ -62,7 +62,12 @@ public class ServerConfig {
             ServerConfig.animalPopulationConfigItems = new ArrayList<>();
 
             animalPopulationConfig.get().forEach((Consumer<String>) x -> {
-                var configItem = AnimalPopulationConfigItem.getFromString(x);
+                AnimalPopulationConfigItem configItem;
+                try {
+                    configItem = AnimalPopulationConfigItem.getFromString(x);
+                } catch (RuntimeException e) {
+                    configItem = null;
+                }
                 if (configItem == null) {
                     LogUtils.getLogger().error("Failed to parse animal config: {}", x);
                     return;
