@@ -1164,7 +1164,7 @@ public abstract class AircraftEntity extends Entity implements MenuProvider {
     }
 
     protected float getYawMultiplier() {
-        return (float) Mth.m_14008_(this.getSpeed() / this.getMaxSpeed(), 0.7F, 0.5F);
+        return (float) Mth.m_14139_(this.getSpeed() / this.getMaxSpeed(), 0.7F, 0.5F);
     }
 
     /**
