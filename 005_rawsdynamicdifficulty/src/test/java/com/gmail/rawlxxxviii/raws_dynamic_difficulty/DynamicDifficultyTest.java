@@ -137,6 +137,17 @@ class DynamicDifficultyTest
     }
 
     @Test
+    void aDimensionFileWithAWholeNumberMultiplierIsReloaded() throws Exception
+    {
+        Host host = Host.start(Dist.CLIENT, run);
+        Path nether = dir().resolve("dimensions/minecraft/the_nether.toml");
+        Files.writeString(nether, Files.readString(nether).replace("upper_value = 2.0", "upper_value = 3"));
+        assertEquals(List.of("§aCustom configs reloaded & synced to online players!"), host.server.runCommand(CMD + "reload"));
+        assertEquals(new DimensionPropertyConfig(0.8, 3.0, 500, 12000, false), ServerConfig.DIMENSION_CONFIGS.get("minecraft:the_nether").healthProperties());
+        assertEquals(Set.of("minecraft:the_nether", "minecraft:the_end"), ServerConfig.DIMENSION_CONFIGS.keySet());
+    }
+
+    @Test
     void monstersAreScaledByDistanceWhenTheyJoin() throws Exception
     {
         Host host = Host.start(Dist.CLIENT, run);
