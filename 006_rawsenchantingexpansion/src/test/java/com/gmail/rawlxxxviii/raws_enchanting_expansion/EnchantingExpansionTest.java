@@ -322,6 +322,40 @@ class EnchantingExpansionTest
     }
 
     @Test
+    void leavingWithTheTableOpenDropsSourceAndTargetIntoTheWorld()
+    {
+        place(ModBlocks.TRANSCRIPTION_TABLE);
+        alice.m_6034_(4.5, 1, 1.5);
+        use(alice);
+        shiftIn(alice, 0, enchanted(Items.f_42690_, Map.of(Enchantments.f_44977_, 3)));
+        shiftIn(alice, 1, new ItemStack(Items.f_42517_));
+        host.server.getPlayerList().m_11286_(alice);
+
+        // His inventory was saved before his menu closed, so what it hands back lies on the ground.
+        List<ItemEntity> drops = level.m_45976_(ItemEntity.class, new AABB(POS).m_82400_(5));
+        assertEquals(1, drops.stream().filter(e -> e.m_32055_().m_150930_(Items.f_42690_)).count());
+        assertEquals(1, drops.stream().filter(e -> e.m_32055_().m_150930_(Items.f_42517_)).count());
+        assertTrue(table().getItemHandler().getStackInSlot(9).m_41619_());
+        assertTrue(host.connect("Alice").m_150109_().m_7983_());
+    }
+
+    @Test
+    void disruptionTableTakesTheCurseOffAnEnchantedBookAndKeepsTheRest()
+    {
+        place(ModBlocks.DISRUPTION_TABLE);
+        use(alice);
+        DisruptionTableMenu menu = assertInstanceOf(DisruptionTableMenu.class, alice.f_36096_);
+        shiftIn(alice, 0, enchanted(Items.f_42690_, Map.of(Enchantments.f_44977_, 2, Enchantments.f_44963_, 1, Enchantments.f_44986_, 3)));
+        shiftIn(alice, 1, new ItemStack(Items.f_151049_, 2));
+        shiftIn(alice, 2, lapis(2));
+        shiftIn(alice, 3, new ItemStack(Items.f_42517_));
+        shiftIn(alice, 8, new ItemStack(ModItems.CRYING_ENDER_EYE.get()));
+
+        assertEquals(Map.of(Enchantments.f_44977_, 2, Enchantments.f_44986_, 3), EnchantmentHelper.m_44831_(menu.m_38853_(0).m_7993_()));
+        assertEquals(Map.of(Enchantments.f_44963_, 1), EnchantmentHelper.m_44831_(menu.m_38853_(6).m_7993_()));
+    }
+
+    @Test
     void disruptionTableWithersPlayersStandingOnItEvery180Ticks()
     {
         place(ModBlocks.DISRUPTION_TABLE);
