@@ -146,7 +146,7 @@ class RevivalTest
     @Test
     void downedMessagesFollowTeamsAndGameRuleAndBadEffectEntriesAreSkipped() throws Exception
     {
-        start("[\"Customize Effects\"]\non_downed_effects = [\"minecraft:speed;100;1;0\", \"minecraft:nope;1;0;1\", \"minecraft:haste;5\"]\n");
+        start("[\"Customize Effects\"]\non_downed_effects = [\"Minecraft:Haste;100;0;1\", \"minecraft:speed;100;1;0\", \"minecraft:nope;1;0;1\", \"minecraft:haste;5\"]\n");
         ServerPlayer carol = host.connect("Carol");
         Scoreboard scoreboard = Scoreboard.of(host.server);
         PlayerTeam team = scoreboard.m_83492_("red");
