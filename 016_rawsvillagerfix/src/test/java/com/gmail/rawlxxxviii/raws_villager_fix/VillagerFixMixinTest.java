@@ -42,10 +42,10 @@ class VillagerFixMixinTest
     @BeforeEach
     void start() throws Exception
     {
-        // The cow keeps its default entry; the pig entry has a cap under 3.
+        // The cow keeps its default entry, after one whose count does not parse; the pig entry has a cap under 3.
         Path config = run.resolve("config/raws_villager_fix-server.toml");
         Files.createDirectories(config.getParent());
-        Files.writeString(config, "[\"Animal population control\"]\nanimal_population_config = [\"minecraft:cow;7;2;6;96000\", \"minecraft:pig;2;3;5;72000\"]\n");
+        Files.writeString(config, "[\"Animal population control\"]\nanimal_population_config = [\"minecraft:cow;many;1;8;100\", \"minecraft:cow;7;2;6;96000\", \"minecraft:pig;2;3;5;72000\"]\n");
         level = Host.start(Dist.CLIENT, run).server.m_129783_();
     }
 
@@ -62,7 +62,7 @@ class VillagerFixMixinTest
     {
         Animal cow = spawn(EntityType.f_20557_, 0);
         cow.setBaby(true);
-        assertEquals(-96000, cow.m_146764_());
+        assertEquals(-96000, cow.m_146764_(), "the entry that does not parse is skipped");
         // A villager is not in the animal list, so the game's own setBaby runs.
         Villager villager = spawn(EntityType.f_20492_, 2);
         villager.setBaby(true);
