@@ -138,6 +138,24 @@ class AircraftServerJobsTest
         load(aircraft, aircraft.getFirstFuelSlotIndex(), stack);
     }
 
+    @Test
+    void anAircraftSavedWithFewerSlotsKeepsItsStacksWhenLoaded()
+    {
+        AircraftEntity aircraft = place(new ItemStack(ModItems.F_MC_24_PLANE_ITEM.get()));
+        fuel(aircraft, new ItemStack(Items.f_42413_, 5));
+        CompoundTag saved = new CompoundTag();
+        aircraft.m_20223_(saved);
+        aircraft.m_146870_();
+        // as an older layout with one slot less saved it
+        saved.m_128469_("inventory").m_128405_("Size", aircraft.getTotalSlotCount() - 1);
+        AircraftEntity loaded = (AircraftEntity) EntityType.m_20632_(saved.m_128461_("id")).orElseThrow().m_20615_(level);
+        loaded.m_20258_(saved);
+        level.m_7967_(loaded);
+        ItemStack fuel = loaded.getItemHandler().orElseThrow(IllegalStateException::new).getStackInSlot(loaded.getFirstFuelSlotIndex());
+        assertEquals(Items.f_42413_, fuel.m_41720_());
+        assertEquals(5, fuel.m_41613_());
+    }
+
     /** The aircraft flies level at y 70 at full speed and throttle, the pilot holding the throttle key. */
     private double altitudeAfter(AircraftEntity aircraft, int ticks)
     {
