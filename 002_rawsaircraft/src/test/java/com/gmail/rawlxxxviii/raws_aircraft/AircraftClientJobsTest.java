@@ -74,7 +74,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 14: the aircraft's client-side jobs, run from the host as the client (which runs the
+ * The aircraft's client-side jobs, run from the host as the client (which runs the
  * integrated server), whose copy of the aircraft is in the client's level.
  */
 class AircraftClientJobsTest

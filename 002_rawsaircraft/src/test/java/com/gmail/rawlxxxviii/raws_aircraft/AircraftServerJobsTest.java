@@ -65,7 +65,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 13: the aircraft's server-side jobs, run through the host. */
+/** The aircraft's server-side jobs, run through the host. */
 class AircraftServerJobsTest
 {
     @TempDir
