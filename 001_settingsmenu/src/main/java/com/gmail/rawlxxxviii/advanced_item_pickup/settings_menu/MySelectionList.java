@@ -75,8 +75,8 @@ public class MySelectionList extends AbstractSelectionList<MySelectionList.Entry
 
     // Background overlay
     @Override
-    public void m_7733_(PoseStack p_93388_) {
-        super.m_7733_(p_93388_);
+    public void m_7733_(PoseStack poseStack) {
+        super.m_7733_(poseStack);
         Tesselator tesselator = Tesselator.m_85913_();
         BufferBuilder bufferbuilder = tesselator.m_85915_();
         RenderSystem.m_157427_(GameRenderer::m_172820_);
@@ -215,7 +215,7 @@ public class MySelectionList extends AbstractSelectionList<MySelectionList.Entry
         }
 
         // Renders the background
-        public void renderBackground(PoseStack p_93388_) {
+        public void renderBackground(PoseStack poseStack) {
             Tesselator tesselator = Tesselator.m_85913_();
             BufferBuilder bufferbuilder = tesselator.m_85915_();
             RenderSystem.m_157427_(GameRenderer::m_172820_);

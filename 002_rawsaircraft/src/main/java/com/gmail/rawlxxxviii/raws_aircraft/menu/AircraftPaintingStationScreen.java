@@ -185,32 +185,32 @@ public class AircraftPaintingStationScreen extends AbstractContainerScreen<Aircr
     }
 
     @Override
-    public boolean m_7979_(double p_mouseDragged_1_, double p_mouseDragged_3_, int p_mouseDragged_5_, double p_mouseDragged_6_, double p_mouseDragged_8_) {
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
         // Button 0 drags go first to m_7222_ while m_7282_ holds; any drag it does not handle
         // goes to the container screen.
-        return (this.m_7222_() != null && this.m_7282_() && p_mouseDragged_5_ == 0 && this.m_7222_().m_7979_(p_mouseDragged_1_, p_mouseDragged_3_, p_mouseDragged_5_, p_mouseDragged_6_, p_mouseDragged_8_))
-                || super.m_7979_(p_mouseDragged_1_, p_mouseDragged_3_, p_mouseDragged_5_, p_mouseDragged_6_, p_mouseDragged_8_);
+        return (this.m_7222_() != null && this.m_7282_() && button == 0 && this.m_7222_().m_7979_(mouseX, mouseY, button, dragX, dragY))
+                || super.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
     @Override
-    public boolean m_6375_(double p_mouseClicked_1_, double p_mouseClicked_3_, int p_mouseClicked_5_) {
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
         // A button 1 click on a slot holding a swatch copies the swatch's color into the selected
         // layer. The normal slot click is skipped.
-        if (this.f_97734_ != null && p_mouseClicked_5_ == 1 && this.f_97734_.m_7993_().m_41720_() instanceof AircraftPaintSwatchItem aircraftPaintSwatchItem) {
+        if (this.f_97734_ != null && button == 1 && this.f_97734_.m_7993_().m_41720_() instanceof AircraftPaintSwatchItem aircraftPaintSwatchItem) {
             int itemColor = AircraftPaintSwatchItem.getItemColor(this.f_97734_.m_7993_(), 1);
             onUseSwatch(new Color(itemColor));
             return true;
-        } else if (p_mouseClicked_5_ == 0 && this.isMouseInAircraftPreview(p_mouseClicked_1_, p_mouseClicked_3_)) {
+        } else if (button == 0 && this.isMouseInAircraftPreview(mouseX, mouseY)) {
             this.m_7522_(screenEntityRenderWidget);
             this.m_7897_(true);
             return true;
         }
-        return super.m_6375_(p_mouseClicked_1_, p_mouseClicked_3_, p_mouseClicked_5_);
+        return super.m_6375_(mouseX, mouseY, button);
     }
 
     @Override
-    public boolean m_6348_(double p_mouseClicked_1_, double p_mouseClicked_3_, int p_mouseClicked_5_) {
-        return super.m_6348_(p_mouseClicked_1_, p_mouseClicked_3_, p_mouseClicked_5_);
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return super.m_6348_(mouseX, mouseY, button);
     }
 
     @Override

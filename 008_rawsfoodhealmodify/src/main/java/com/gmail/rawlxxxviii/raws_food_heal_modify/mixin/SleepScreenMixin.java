@@ -15,8 +15,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(InBedChatScreen.class)
 public abstract class SleepScreenMixin extends ChatScreen {
 
-    public SleepScreenMixin(String p_95579_) {
-        super(p_95579_);
+    public SleepScreenMixin(String title) {
+        super(title);
     }
 
     /**

@@ -26,9 +26,9 @@ public abstract class ResetProfessionMixin
         {
             // Setting a return value on the cancellable callback skips the original method body
             // entirely.
-            cir.setReturnValue(BehaviorBuilder.m_258034_((p_259684_) -> {
-                return p_259684_.group(p_259684_.m_258080_(MemoryModuleType.f_26360_)).apply(p_259684_, (p_260035_) -> {
-                    return (p_260244_, p_260084_, p_259597_) -> {
+            cir.setReturnValue(BehaviorBuilder.m_258034_((instance) -> {
+                return instance.group(instance.m_258080_(MemoryModuleType.f_26360_)).apply(instance, (memory) -> {
+                    return (level, villager, gameTime) -> {
                         // Always returning false means the behaviour never counts as started, so
                         // it changes nothing.
                         return false;
