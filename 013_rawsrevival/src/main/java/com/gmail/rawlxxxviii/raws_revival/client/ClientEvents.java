@@ -161,13 +161,13 @@ public class ClientEvents
             // The savior must be the LocalPlayer and the target another player; any other entity
             // pairing is ignored.
             if (event.getEntity() instanceof LocalPlayer saviorPlayer
-                    && event.getTarget() instanceof Player targetLocalPlayer)
+                    && event.getTarget() instanceof Player targetPlayer)
             {
                 saviorPlayer.getCapability(DownedState.INSTANCE).ifPresent(state ->
                 {
                     if (!state.isDowned())
                     {
-                        PlayerDownedState targetPlayerDownedState = PlayerDownedStates.get(targetLocalPlayer.m_20148_());
+                        PlayerDownedState targetPlayerDownedState = PlayerDownedStates.get(targetPlayer.m_20148_());
 
                         // A null state means the target has no tracked entry and is treated as not
                         // downed.
