@@ -106,8 +106,7 @@ public class VicinityContainer implements Container
 			}
 			ItemEntity itemEntity = this.itemEntities.get(slotIndex);
 			//Attempt to pickup item splitting that change to the itemStack stored here
-			ItemStack stackToPickup = itemEntity.m_32055_().m_41620_(amount);
-			return stackToPickup;
+			return itemEntity.m_32055_().m_41620_(amount);
 		}
 		else
 		{

@@ -136,9 +136,7 @@ public class AircraftHud {
     }
 
     private static int getBurningItemAnchorX(int width, int height) {
-        int leftPos = getControlsAnchorX(width, height);
-
-        return leftPos;
+        return getControlsAnchorX(width, height);
     }
 
     private static int getBurningItemAnchorY(int width, int height) {

@@ -982,13 +982,11 @@ public abstract class AircraftEntity extends Entity implements MenuProvider {
     }
 
     public HashMap<Item, Integer> getRepairResourceItems() {
-        HashMap<Item, Integer> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     public HashMap<TagKey<Item>, Integer> getRepairResourceItemTags() {
-        HashMap<TagKey<Item>, Integer> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     //Damage management
