@@ -545,7 +545,7 @@ public class AircraftPaintingStationScreen extends AbstractContainerScreen<Aircr
 
         // The slider backdrop is 151x42 from (0, 130): three 15 px rows, the last ending at 30 +
         // 11 = 41.
-        m_93228_(poseStack, getGuiLeft() + SLIDER_POSITION_X, getGuiTop() + SLIDER_POSITION_Y, 0, 130, 151, 42);
+        m_93228_(poseStack, getGuiLeft() + SLIDER_POSITION_X, getGuiTop() + SLIDER_POSITION_Y, 0, 130, SLIDER_WIDTH, 42);
     }
 
     private void renderItem(ItemStack itemStack, int x, int y) {

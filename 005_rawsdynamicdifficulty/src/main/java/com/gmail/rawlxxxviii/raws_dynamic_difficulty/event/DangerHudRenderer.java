@@ -185,7 +185,7 @@ public class DangerHudRenderer {
             }
 
             graphics.m_280163_(HUD_TEXTURE, renderX, 0,
-                    v == 1 ? 7.0F : 0.0f,
+                    v == 1 ? DIVIDER_WIDTH : 0.0f,
                     13.0f,
                     DIVIDER_WIDTH, DIVIDER_HEIGHT,
                     TEXTURE_SIZE, TEXTURE_SIZE);
@@ -203,8 +203,8 @@ public class DangerHudRenderer {
         int knobYOffset = -1;
 
         graphics.m_280163_(HUD_TEXTURE, needleX, knobYOffset,
-                currentProgress < 1 ? 0.0f : 8.0f,
-                5.0f,
+                currentProgress < 1 ? 0.0f : SLIDER_WIDTH,
+                BAR_HEIGHT,
                 SLIDER_WIDTH, SLIDER_HEIGHT,
                 TEXTURE_SIZE, TEXTURE_SIZE);
     }

@@ -93,7 +93,7 @@ public class DangerHudRenderer {
                             TEXTURE_SIZE, TEXTURE_SIZE);
 
                     // Draw current progress fill
-                    graphics.m_280588_(x+1, y+1, x + 182 - 1, y + 5 - 1);
+                    graphics.m_280588_(x+1, y+1, x + BAR_WIDTH - 1, y + BAR_HEIGHT - 1);
                     renderGradients(dangerScoreProperties, graphics);
                     graphics.m_280618_();
                     renderBarOverlay(dangerScoreProperties, graphics);

@@ -187,14 +187,14 @@ public class VicinityPickupContainerScreen extends AbstractContainerScreen<Vicin
 		//This draws the scrollbar
 		int scrollbarButtonHeight = 10;
 		// Track sprite u is 220 when scrolling is possible, otherwise 230 for the disabled look.
-		m_93133_(poseStack, this.getGuiLeft() + this.f_97726_ + 4, this.getGuiTop() + 18, 220 + (canScroll() ? 0 : 10), 0.0F, 10, 108, 512, 512);
+		m_93133_(poseStack, this.getGuiLeft() + this.f_97726_ + 4, this.getGuiTop() + 18, 220 + (canScroll() ? 0 : 10), 0.0F, 10, SCROLLBAR_HEIGHT, 512, 512);
 		int buttonY = 0;
 		if(canScroll())
 		{
 			// canScroll() guarantees a nonzero divisor. Example: position 3 of 6 gives 0.5 * 98 =
 			// knob offset 49.
 			double scrollRatio = ((double)this.getScrollRowPosition() / (double)this.getMaxScroll());
-			double maxButtonOffset = 108 - scrollbarButtonHeight;
+			double maxButtonOffset = SCROLLBAR_HEIGHT - scrollbarButtonHeight;
 			buttonY = (int)(scrollRatio * maxButtonOffset);
 		}
 

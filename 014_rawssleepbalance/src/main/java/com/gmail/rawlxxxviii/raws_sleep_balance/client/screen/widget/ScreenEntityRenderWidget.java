@@ -389,7 +389,7 @@ public class ScreenEntityRenderWidget extends AbstractWidget {
     private static void renderBarOverlay(GuiGraphics graphics, int x, int y) {
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
-        graphics.m_280163_(HUD_TEXTURE, x, y, 0, 17, 182, 5, TEXTURE_SIZE, TEXTURE_SIZE);
+        graphics.m_280163_(HUD_TEXTURE, x, y, 0, 17, BAR_WIDTH, OVERLAY_HEIGHT, TEXTURE_SIZE, TEXTURE_SIZE);
         RenderSystem.disableBlend();
     }
 
