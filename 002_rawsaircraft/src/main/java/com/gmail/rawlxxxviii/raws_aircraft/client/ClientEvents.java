@@ -94,11 +94,11 @@ public class ClientEvents {
 	}
 
 	public static float getMouseRollSensitivity() {
-		return ((Double) ClientConfig.mouseControlRollSensitivity.get()).floatValue();
+		return ClientConfig.mouseControlRollSensitivity.get().floatValue();
 	}
 
 	public static float getMousePitchSensitivity() {
-		return ((Double) ClientConfig.mouseControlPitchSensitivity.get()).floatValue();
+		return ClientConfig.mouseControlPitchSensitivity.get().floatValue();
 	}
 
 	/**
@@ -106,19 +106,19 @@ public class ClientEvents {
 	 * accumulation arithmetic.
 	 */
 	public static float getKeyboardPitchSensitivity() {
-		return ((Integer) ClientConfig.keyboardControlPitchIncrease.get()).floatValue();
+		return ClientConfig.keyboardControlPitchIncrease.get().floatValue();
 	}
 
 	public static float getKeyboardPitchFalloff() {
-		return ((Integer) ClientConfig.keyboardControlPitchFalloff.get()).floatValue();
+		return ClientConfig.keyboardControlPitchFalloff.get().floatValue();
 	}
 
 	public static float getKeyboardRollSensitivity() {
-		return ((Integer) ClientConfig.keyboardControlRollIncrease.get()).floatValue();
+		return ClientConfig.keyboardControlRollIncrease.get().floatValue();
 	}
 
 	public static float getKeyboardRollFalloff() {
-		return ((Integer) ClientConfig.keyboardControlRollFalloff.get()).floatValue();
+		return ClientConfig.keyboardControlRollFalloff.get().floatValue();
 	}
 
 	public static void decreaseCameraDistance() {
@@ -171,7 +171,7 @@ public class ClientEvents {
 			quaternion.m_80143_(quaternion.m_80140_(), -quaternion.m_80150_(), -quaternion.m_80153_(), quaternion.m_80156_());
 			matrixStack.m_85845_(quaternion);
 
-			float rotationYaw = (float) MathUtil.lerpAngle(event.getPartialTick(), aircraft.f_19859_, aircraft.m_146908_());
+			float rotationYaw = MathUtil.lerpAngle(event.getPartialTick(), aircraft.f_19859_, aircraft.m_146908_());
 			matrixStack.m_85845_(Vector3f.f_122225_.m_122240_(rotationYaw));
 
 			matrixStack.m_85837_(-pivotPoint.m_122239_(), -pivotPoint.m_122260_(), -pivotPoint.m_122269_());
@@ -307,13 +307,13 @@ public class ClientEvents {
 						// tick, starting from zero. With sensitivity 10, holding the key gives 10,
 						// 20, 30 and so on, with -100 and 100 as the bounds. The result is stored
 						// in a byte, so the bounds must stay within the byte range.
-						accumulatedKeyboardPitchInput = (byte) (float) Mth.m_14036_(accumulatedKeyboardPitchInput + pitchKeyDirection * getKeyboardPitchSensitivity(), -100.0F, 100.0F);
+						accumulatedKeyboardPitchInput = (byte) Mth.m_14036_(accumulatedKeyboardPitchInput + pitchKeyDirection * getKeyboardPitchSensitivity(), -100.0F, 100.0F);
 					} else if (accumulatedKeyboardPitchInput > 0) {
 						// With no key held, the value decays toward zero by the falloff each tick
 						// and stops at zero. With falloff 5, a value of 23 goes 18, 13, 8, 3, 0.
-						accumulatedKeyboardPitchInput = (byte) (float) java.lang.Math.max(accumulatedKeyboardPitchInput - getKeyboardPitchFalloff(), 0.0F);
+						accumulatedKeyboardPitchInput = (byte) java.lang.Math.max(accumulatedKeyboardPitchInput - getKeyboardPitchFalloff(), 0.0F);
 					} else if (accumulatedKeyboardPitchInput < 0) {
-						accumulatedKeyboardPitchInput = (byte) (float) java.lang.Math.min(accumulatedKeyboardPitchInput + getKeyboardPitchFalloff(), 0.0F);
+						accumulatedKeyboardPitchInput = (byte) java.lang.Math.min(accumulatedKeyboardPitchInput + getKeyboardPitchFalloff(), 0.0F);
 					}
 
 					// ROLL - AVAILABLE ONLY TO PILOT
@@ -323,11 +323,11 @@ public class ClientEvents {
 					if (rollKeyDirection != 0) {
 						if (rollKeyDirection > 0 && accumulatedKeyboardRollInput < 0 || rollKeyDirection < 0 && accumulatedKeyboardRollInput > 0) accumulatedKeyboardRollInput = 0;
 
-						accumulatedKeyboardRollInput = (byte) (float) Mth.m_14036_(accumulatedKeyboardRollInput + rollKeyDirection * getKeyboardRollSensitivity(), -100.0F, 100.0F);
+						accumulatedKeyboardRollInput = (byte) Mth.m_14036_(accumulatedKeyboardRollInput + rollKeyDirection * getKeyboardRollSensitivity(), -100.0F, 100.0F);
 					} else if (accumulatedKeyboardRollInput > 0) {
-						accumulatedKeyboardRollInput = (byte) (float) java.lang.Math.max(accumulatedKeyboardRollInput - getKeyboardRollFalloff(), 0.0F);
+						accumulatedKeyboardRollInput = (byte) java.lang.Math.max(accumulatedKeyboardRollInput - getKeyboardRollFalloff(), 0.0F);
 					} else if (accumulatedKeyboardRollInput < 0) {
-						accumulatedKeyboardRollInput = (byte) (float) java.lang.Math.min(accumulatedKeyboardRollInput + getKeyboardRollFalloff(), 0.0F);
+						accumulatedKeyboardRollInput = (byte) java.lang.Math.min(accumulatedKeyboardRollInput + getKeyboardRollFalloff(), 0.0F);
 					}
 
 					// Mouse deltas only count while mouse control is active; otherwise the
@@ -522,9 +522,9 @@ public class ClientEvents {
 				// camera follows only the aircraft orientation.
 				if (!isPilotingWithMouseControl()) {
 					qPrev.m_80148_(Vector3f.f_122225_.m_122240_(player.f_19859_));
-					qPrev.m_80148_(Vector3f.f_122223_.m_122240_((float) event.getPitch()));
+					qPrev.m_80148_(Vector3f.f_122223_.m_122240_(event.getPitch()));
 					qNow.m_80148_(Vector3f.f_122225_.m_122240_(player.m_146908_()));
-					qNow.m_80148_(Vector3f.f_122223_.m_122240_((float) event.getPitch()));
+					qNow.m_80148_(Vector3f.f_122223_.m_122240_(event.getPitch()));
 				}
 
 				MathUtil.EulerAngles eulerAnglesPrev = MathUtil.toEulerAngles(qPrev);

@@ -33,11 +33,11 @@ public class ModClientEvents {
         // The menu is cast to its concrete class. The registered menu type must create
         // AircraftInventoryContainerMenu, or opening the screen throws ClassCastException.
         MenuScreens.m_96206_(ModMenuTypes.AIRCRAFT_INVENTORY.get(), (menu, playerInventory, title) -> {
-            return new AircraftInventoryScreen((AircraftInventoryContainerMenu)menu, playerInventory, title);
+            return new AircraftInventoryScreen(menu, playerInventory, title);
         });
         // The same rule applies here: this menu type must create AircraftPaintingStationMenu.
         MenuScreens.m_96206_(ModMenuTypes.AIRCRAFT_PAINTING_STATION.get(), (menu, playerInventory, title) -> {
-            return new AircraftPaintingStationScreen((AircraftPaintingStationMenu)menu, playerInventory, title);
+            return new AircraftPaintingStationScreen(menu, playerInventory, title);
         });
     }
 }

@@ -118,7 +118,7 @@ public class AircraftInventoryContainerMenu extends AbstractContainerMenu {
 
         // If the aircraft has no item handler, the menu holds only the 36 player slots.
         aircraftEntity.getItemHandler().ifPresent(handler -> {
-            ItemStackHandler itemHandler = (ItemStackHandler) handler;
+            ItemStackHandler itemHandler = handler;
 
             // Aircraft Inventory
             for (int row = 0; row < aircraftEntity.getTotalInventorySlotRows(); ++row) {

@@ -61,8 +61,8 @@ public abstract class MouseHandlerMixin
                     f_91515_.m_14236_();
                     // When the config option is off, the factor is fixed at 0.5 and Minecraft's
                     // sensitivity setting has no effect.
-                    double x = (double)this.f_91516_ * ClientEvents.getMouseRollSensitivity() * (ClientConfig.isMouseControlInfluencedByMinecraftSensitivity.get() ? minecraftSensitivity : 0.5D);
-                    double y = (double)this.f_91517_ * ClientEvents.getMousePitchSensitivity() * (ClientConfig.isMouseControlInfluencedByMinecraftSensitivity.get() ? minecraftSensitivity : 0.5D);
+                    double x = this.f_91516_ * ClientEvents.getMouseRollSensitivity() * (ClientConfig.isMouseControlInfluencedByMinecraftSensitivity.get() ? minecraftSensitivity : 0.5D);
+                    double y = this.f_91517_ * ClientEvents.getMousePitchSensitivity() * (ClientConfig.isMouseControlInfluencedByMinecraftSensitivity.get() ? minecraftSensitivity : 0.5D);
                     if (ClientConfig.isMouseControlPitchInverted.get())
                         y *= -1;
 

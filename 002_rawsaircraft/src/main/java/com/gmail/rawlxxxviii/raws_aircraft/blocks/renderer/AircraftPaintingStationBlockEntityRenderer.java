@@ -42,7 +42,7 @@ public class AircraftPaintingStationBlockEntityRenderer implements BlockEntityRe
 
             // Slot 5 is not rendered here.
             if (itemSlotIndex != 5) {
-                final ItemStack itemStack = (ItemStack) itemStacks.get(itemSlotIndex);
+                final ItemStack itemStack = itemStacks.get(itemSlotIndex);
                 poseStack.m_85836_();
 
                 // The aircraft config
