@@ -37,7 +37,7 @@ public abstract class LootTableMixin {
             )
     )
     private ObjectArrayList<ItemStack> raws_dynamic_difficulty$redirectGetRandomItems(LootTable instance, LootContext lootcontext) {
-        Vec3 originPos = (Vec3) lootcontext.m_78953_(LootContextParams.f_81460_);
+        Vec3 originPos = lootcontext.m_78953_(LootContextParams.f_81460_);
 
         // With no origin position there is no distance to scale by, so the chest gets one unscaled
         // roll.
