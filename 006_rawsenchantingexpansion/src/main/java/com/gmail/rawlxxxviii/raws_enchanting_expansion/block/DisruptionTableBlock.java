@@ -79,7 +79,7 @@ public class DisruptionTableBlock extends BaseEntityBlock {
                         type,
                         ModBlockEntities.DISRUPTION_TABLE.get(),
                         (tickLevel, tickPos, tickState, tickEntity) ->
-                                DisruptionTableBlockEntity.serverTick(tickLevel, tickPos, tickState, (DisruptionTableBlockEntity) tickEntity)
+                                DisruptionTableBlockEntity.serverTick(tickLevel, tickPos, tickState, tickEntity)
                 );
     }
 

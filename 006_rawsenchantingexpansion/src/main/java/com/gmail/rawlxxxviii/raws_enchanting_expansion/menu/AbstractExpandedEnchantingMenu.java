@@ -120,11 +120,11 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
         // 39-47.
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
-                this.m_38897_((Slot)new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+                this.m_38897_(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
             }
         }
         for (int col = 0; col < 9; ++col) {
-            this.m_38897_((Slot)new Slot(playerInventory, col, 8 + col * 18, 142));
+            this.m_38897_(new Slot(playerInventory, col, 8 + col * 18, 142));
         }
         this.m_38895_(this.playerCurrentXpDataSlot);
         this.m_38895_(this.xpCostDataSlot);
@@ -210,13 +210,13 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
                     break;
                 }
                 if (compatible) {
-                    resultEnchantments.put((Enchantment)enchantment, (Integer)level);
+                    resultEnchantments.put(enchantment, level);
                 }
                 return;
             }
-            Integer existingEnchantmentLevel = (Integer)resultEnchantments.get(enchantment);
+            Integer existingEnchantmentLevel = resultEnchantments.get(enchantment);
             if (level > existingEnchantmentLevel) {
-                resultEnchantments.put((Enchantment)enchantment, (Integer)level);
+                resultEnchantments.put(enchantment, level);
             }
         });
         if (resultEnchantments.equals(targetEnchantments)) {
@@ -414,7 +414,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
      */
     public @NotNull ItemStack m_7648_(@NotNull Player player, int index) {
         ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = (Slot)this.f_38839_.get(index);
+        Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
             ItemStack itemstack2 = slot.m_7993_();
             itemstack = itemstack2.m_41777_();
