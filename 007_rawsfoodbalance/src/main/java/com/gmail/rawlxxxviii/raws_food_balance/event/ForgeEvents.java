@@ -38,7 +38,7 @@ public class ForgeEvents{;
         // the old state would read as absent and nothing would be copied.
         event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(FoodVarietyState.INSTANCE).ifPresent(oldCap -> {
-            event.getEntity().getCapability(FoodVarietyState.INSTANCE).ifPresent(newCap -> ((IFoodVarietyState) newCap).copyFrom((IFoodVarietyState) oldCap)   );
+            event.getEntity().getCapability(FoodVarietyState.INSTANCE).ifPresent(newCap -> newCap.copyFrom(oldCap)   );
         }                                  );
         // Invalidated again after the copy, so the discarded entity does not keep live
         // capabilities.

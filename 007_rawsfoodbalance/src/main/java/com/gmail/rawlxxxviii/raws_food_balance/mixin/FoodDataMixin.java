@@ -67,7 +67,7 @@ public abstract class FoodDataMixin {
 
         final var foodResourceLocation = ForgeRegistries.ITEMS.getKey(item);
         serverPlayer.getCapability(FoodVarietyState.INSTANCE).ifPresent($state -> {
-            final var state = ((IFoodVarietyState) $state);
+            final var state = $state;
 
             final int itemCountToAdd = FoodPropertiesHelper.getSaturationIntValue(foodProperties);
             final boolean isNewItem = !state.isItemInList(foodResourceLocation);

@@ -44,7 +44,7 @@ public class SyncAddedFoodItem_S2CPacket {
             if (!player.m_9236_().f_46443_) return;
 
             player.getCapability(FoodVarietyState.INSTANCE).ifPresent($state -> {
-                final var state = ((IFoodVarietyState) $state);
+                final var state = $state;
                 state.addFoodItem(resourceLocation, count);
             });
         });

@@ -39,7 +39,7 @@ public class SyncFullFoodVarietyState_S2CPacket {
             if (!player.m_9236_().f_46443_) return;
 
             player.getCapability(FoodVarietyState.INSTANCE).ifPresent($state -> {
-                final var state = ((IFoodVarietyState) $state);
+                final var state = $state;
                 state.deserializeNBT(tag);
             });
         });
