@@ -77,7 +77,7 @@ public class DownedStateHud {
         player
             .getCapability(DownedState.INSTANCE)
             .ifPresent(capability -> {
-                IDownedState c = (IDownedState) capability;
+                IDownedState c = capability;
                 if (c.isDowned()) {
                     // The full-screen background must come first so the text and bars land on top
                     // of the tint.

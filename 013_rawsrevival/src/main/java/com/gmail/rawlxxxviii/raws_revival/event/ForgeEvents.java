@@ -265,7 +265,7 @@ public class ForgeEvents {
             // everyone's downed state.
             playerList.forEach(serverPlayerListItem -> {
                 serverPlayerListItem.getCapability(DownedState.INSTANCE).ifPresent(store -> {
-                    PacketHandler.sendToPlayer(new SyncDownedState_S2CPacket(serverPlayerListItem.m_20148_(), (CompoundTag) store.serializeNBT()), serverPlayer);
+                    PacketHandler.sendToPlayer(new SyncDownedState_S2CPacket(serverPlayerListItem.m_20148_(), store.serializeNBT()), serverPlayer);
                 });
             });
         }
@@ -281,7 +281,7 @@ public class ForgeEvents {
             // A dimension change gets the same full resend as a join.
             playerList.forEach(serverPlayerListItem -> {
                 serverPlayerListItem.getCapability(DownedState.INSTANCE).ifPresent(store -> {
-                    PacketHandler.sendToPlayer(new SyncDownedState_S2CPacket(serverPlayerListItem.m_20148_(), (CompoundTag) store.serializeNBT()), serverPlayer);
+                    PacketHandler.sendToPlayer(new SyncDownedState_S2CPacket(serverPlayerListItem.m_20148_(), store.serializeNBT()), serverPlayer);
                 });
             });
         }

@@ -55,7 +55,7 @@ public abstract class PauseScreenMixin extends Screen {
 
         player.getCapability(DownedState.INSTANCE).ifPresent(capability -> {
 
-            IDownedState downedState = (IDownedState) capability;
+            IDownedState downedState = capability;
             // Only a downed player who also has the give-up-on-join flag gets the red button.
             if (downedState.isDowned() && downedState.isGiveUpOnJoinWorld()) {
                 // The shadowed button is nullable, so it can be absent on this screen.

@@ -64,7 +64,7 @@ public abstract class PlayerMixin extends LivingEntity {
 
         getCapability(DownedState.INSTANCE).ifPresent(capability -> {
 
-            IDownedState downedState = (IDownedState) capability;
+            IDownedState downedState = capability;
             if (downedState.isDowned()) {
                 cir.setReturnValue(false);
             }
@@ -83,7 +83,7 @@ public abstract class PlayerMixin extends LivingEntity {
 
             getCapability(DownedState.INSTANCE).ifPresent(capability -> {
 
-                IDownedState downedState = (IDownedState) capability;
+                IDownedState downedState = capability;
                 if (downedState.isDowned() && !downedState.isCanJumpWhileDowned()) {
                     ci.cancel();
                 }
@@ -105,7 +105,7 @@ public abstract class PlayerMixin extends LivingEntity {
 
             getCapability(DownedState.INSTANCE).ifPresent(capability -> {
 
-                IDownedState downedState = (IDownedState) capability;
+                IDownedState downedState = capability;
                 if (downedState.isDowned() && !downedState.isCanBreakBlocksWhileDowned()) {
                     cir.setReturnValue(true);
                 }
@@ -123,7 +123,7 @@ public abstract class PlayerMixin extends LivingEntity {
 
             getCapability(DownedState.INSTANCE).ifPresent(capability -> {
 
-                IDownedState downedState = (IDownedState) capability;
+                IDownedState downedState = capability;
                 if (downedState.isDowned()) {
                     // An unmapped config value yields null, which leaves the vanilla pose update
                     // running. Otherwise the pose is set and vanilla is cancelled so it cannot
@@ -151,7 +151,7 @@ public abstract class PlayerMixin extends LivingEntity {
 
             saviorPlayer.getCapability(DownedState.INSTANCE).ifPresent(saviorCapability -> {
 
-                IDownedState saviorState = (IDownedState) saviorCapability;
+                IDownedState saviorState = saviorCapability;
                 // A downed player cannot revive others unless m_7500_ is true; returning here
                 // leaves the vanilla interaction running.
                 if (saviorState.isDowned() && !saviorPlayer.m_7500_()) {
@@ -179,7 +179,7 @@ public abstract class PlayerMixin extends LivingEntity {
 
                     targetPlayer.getCapability(DownedState.INSTANCE).ifPresent(targetCapability -> {
 
-                        IDownedState targetDownedState = (IDownedState) targetCapability;
+                        IDownedState targetDownedState = targetCapability;
                         if (targetDownedState.isDowned()) {
                             // Only the main hand attempts a revive, but either hand returns
                             // CONSUME. Vanilla interaction with a downed player therefore never

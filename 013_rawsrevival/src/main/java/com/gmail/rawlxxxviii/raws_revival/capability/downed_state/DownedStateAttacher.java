@@ -51,7 +51,7 @@ public class DownedStateAttacher
         {
             // Unchecked cast: backend is an INBTSerializable of CompoundTag, so the cast always
             // holds.
-            return (CompoundTag) backend.serializeNBT();
+            return backend.serializeNBT();
         }
 
         @Override

@@ -29,7 +29,7 @@ public class SelfReviveAttempt_C2SPacket {
             Level level = serverPlayer.m_9236_();
             if (level.f_46443_) { return; }
             serverPlayer.getCapability(DownedState.INSTANCE).ifPresent((capability) -> {
-                IDownedState downedState = (IDownedState)capability;
+                IDownedState downedState = capability;
                 // Only a downed player can try; the player is its own savior, so the self-revive
                 // level rules and revival chance apply.
                 if (downedState.isDowned()) {

@@ -34,7 +34,7 @@ public class SkipRevival_C2SPacket {
             Level level = serverPlayer.m_9236_();
             if (level.f_46443_) { return; }
             serverPlayer.getCapability(DownedState.INSTANCE).ifPresent((capability) -> {
-                IDownedState downedState = (IDownedState)capability;
+                IDownedState downedState = capability;
                 // Only a downed player can skip, so a repeated or late packet has no effect.
                 if (downedState.isDowned()) {
                     // The player's display name is the only argument to the translated death

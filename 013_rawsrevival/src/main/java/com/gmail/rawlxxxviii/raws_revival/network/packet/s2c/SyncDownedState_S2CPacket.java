@@ -55,7 +55,7 @@ public class SyncDownedState_S2CPacket {
             if (!level.f_46443_) { return; }
             // If the player associated with the packet's uuid is the local player, then update the player's capability.
             if (localPlayer.m_20148_().equals(this.playerUuid)) { localPlayer.getCapability(DownedState.INSTANCE).ifPresent((capability) -> {
-                IDownedState downedState = (IDownedState)capability;
+                IDownedState downedState = capability;
                 downedState.deserializeNBT(this.tag);
             }); }
             // Every synced player, the local one included, is recorded here, so other players'
