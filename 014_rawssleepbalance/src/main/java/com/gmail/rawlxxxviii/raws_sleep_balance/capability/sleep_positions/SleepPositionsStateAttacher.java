@@ -42,7 +42,7 @@ public class SleepPositionsStateAttacher {
 
         @Override
         public CompoundTag serializeNBT() {
-            return (CompoundTag) backend.serializeNBT();
+            return backend.serializeNBT();
         }
 
         @Override
