@@ -99,7 +99,7 @@ public abstract class PlayerMixin extends LivingEntity {
             at = @At("HEAD"),
             method = "blockActionRestricted",
             cancellable = true)
-    public void rawsRevival$blockActionRestrictedMixin(Level p_36196_, BlockPos p_36197_, GameType p_36198_, CallbackInfoReturnable<Boolean> cir) {
+    public void rawsRevival$blockActionRestrictedMixin(Level level, BlockPos pos, GameType gameType, CallbackInfoReturnable<Boolean> cir) {
 
         if (!this.m_5833_() && !this.m_7500_()) {
 
