@@ -1,9 +1,7 @@
 package com.gmail.rawlxxxviii.raws_aircraft.client;
 
 import com.gmail.rawlxxxviii.raws_aircraft.blocks.renderer.AircraftPaintingStationBlockEntityRenderer;
-import com.gmail.rawlxxxviii.raws_aircraft.menu.AircraftInventoryContainerMenu;
 import com.gmail.rawlxxxviii.raws_aircraft.menu.AircraftInventoryScreen;
-import com.gmail.rawlxxxviii.raws_aircraft.menu.AircraftPaintingStationMenu;
 import com.gmail.rawlxxxviii.raws_aircraft.menu.AircraftPaintingStationScreen;
 import com.gmail.rawlxxxviii.raws_aircraft.setup.ModBlockEntities;
 import com.gmail.rawlxxxviii.raws_aircraft.setup.ModMenuTypes;
@@ -30,7 +28,7 @@ public class ModClientEvents {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
 
-        // The menu is cast to its concrete class. The registered menu type must create
+        // The registered menu type must create
         // AircraftInventoryContainerMenu, or opening the screen throws ClassCastException.
         MenuScreens.m_96206_(ModMenuTypes.AIRCRAFT_INVENTORY.get(), (menu, playerInventory, title) -> {
             return new AircraftInventoryScreen(menu, playerInventory, title);

@@ -2,7 +2,6 @@ package com.gmail.rawlxxxviii.raws_food_balance.event;
 
 import com.gmail.rawlxxxviii.raws_food_balance.capability.food_variety.FoodVarietyState;
 import com.gmail.rawlxxxviii.raws_food_balance.capability.food_variety.FoodVarietyStateAttacher;
-import com.gmail.rawlxxxviii.raws_food_balance.capability.food_variety.IFoodVarietyState;
 import com.gmail.rawlxxxviii.raws_food_balance.config.ServerConfig;
 
 import net.minecraft.server.level.ServerPlayer;

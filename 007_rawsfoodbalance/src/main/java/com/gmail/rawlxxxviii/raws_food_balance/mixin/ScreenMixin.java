@@ -1,7 +1,6 @@
 package com.gmail.rawlxxxviii.raws_food_balance.mixin;
 
 import com.gmail.rawlxxxviii.raws_food_balance.capability.food_variety.FoodVarietyState;
-import com.gmail.rawlxxxviii.raws_food_balance.capability.food_variety.IFoodVarietyState;
 import com.gmail.rawlxxxviii.raws_food_balance.config.ClientConfig;
 import com.gmail.rawlxxxviii.raws_food_balance.util.FoodPropertiesHelper;
 import com.gmail.rawlxxxviii.raws_food_balance.util.NumbersFormat;

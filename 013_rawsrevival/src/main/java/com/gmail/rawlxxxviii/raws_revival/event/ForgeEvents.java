@@ -9,7 +9,6 @@ import com.gmail.rawlxxxviii.raws_revival.network.packet.s2c.SyncDownedState_S2C
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;

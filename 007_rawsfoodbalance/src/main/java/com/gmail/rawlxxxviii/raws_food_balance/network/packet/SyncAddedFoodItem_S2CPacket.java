@@ -1,7 +1,6 @@
 package com.gmail.rawlxxxviii.raws_food_balance.network.packet;
 
 import com.gmail.rawlxxxviii.raws_food_balance.capability.food_variety.FoodVarietyState;
-import com.gmail.rawlxxxviii.raws_food_balance.capability.food_variety.IFoodVarietyState;
 
 import java.util.function.Supplier;
 

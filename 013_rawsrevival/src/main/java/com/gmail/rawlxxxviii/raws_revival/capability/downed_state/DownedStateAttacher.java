@@ -49,8 +49,6 @@ public class DownedStateAttacher
         @Override
         public CompoundTag serializeNBT()
         {
-            // Unchecked cast: backend is an INBTSerializable of CompoundTag, so the cast always
-            // holds.
             return backend.serializeNBT();
         }
 
