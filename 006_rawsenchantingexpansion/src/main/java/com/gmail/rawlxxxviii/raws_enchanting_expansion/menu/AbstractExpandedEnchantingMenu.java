@@ -73,7 +73,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
                 });
             }
         }
-        this.m_38897_((Slot)new SlotItemHandler(this.blockEntity.getItemHandler(), 9, 107, 17) {
+        this.m_38897_((Slot)new SlotItemHandler(this.blockEntity.getItemHandler(), SOURCE_SLOT_INDEX, 107, 17) {
 
             public boolean m_5857_(@NotNull ItemStack stack) {
                 return AbstractExpandedEnchantingMenu.this.blockEntity.isValidSourceItem(stack);
@@ -83,7 +83,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
                 return 1;
             }
         });
-        this.m_38897_((Slot)new SlotItemHandler(this.blockEntity.getItemHandler(), 10, 107, 53) {
+        this.m_38897_((Slot)new SlotItemHandler(this.blockEntity.getItemHandler(), TARGET_SLOT_INDEX, 107, 53) {
 
             public boolean m_5857_(@NotNull ItemStack stack) {
                 return stack.m_150930_(Items.f_42517_) || stack.m_150930_(Items.f_42690_);
@@ -96,7 +96,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
         // The result slot holds only a preview built by updateResultAndCosts, so nothing can be
         // placed into it. Taking the item charges the cost, and it can only be picked up while
         // canAffordTransaction passes for the shown stack.
-        this.m_38897_((Slot)new SlotItemHandler(this.blockEntity.getItemHandler(), 11, 143, 53) {
+        this.m_38897_((Slot)new SlotItemHandler(this.blockEntity.getItemHandler(), RESULT_SLOT_INDEX, 143, 53) {
 
             public boolean m_5857_(@NotNull ItemStack stack) {
                 return false;
@@ -232,7 +232,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
     }
 
     public ItemStack getResultItemStack() {
-        return this.blockEntity.getItemHandler().getStackInSlot(11);
+        return this.blockEntity.getItemHandler().getStackInSlot(RESULT_SLOT_INDEX);
     }
 
     public int getClientPlayerCurrentXp() {
@@ -299,9 +299,9 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
                 ++level;
             }
         }
-        ItemStack targetStack = this.blockEntity.getItemHandler().getStackInSlot(10);
+        ItemStack targetStack = this.blockEntity.getItemHandler().getStackInSlot(TARGET_SLOT_INDEX);
         targetStack.m_41774_(1);
-        this.blockEntity.getItemHandler().setStackInSlot(10, targetStack);
+        this.blockEntity.getItemHandler().setStackInSlot(TARGET_SLOT_INDEX, targetStack);
         this.playTransactionEffect(player, resultStack, this.blockEntity.m_58899_());
     }
 
@@ -380,23 +380,23 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
      */
     private void updateResultAndCosts(Player player) {
         int lapisCost;
-        ItemStack source = this.blockEntity.getItemHandler().getStackInSlot(9);
-        ItemStack target = this.blockEntity.getItemHandler().getStackInSlot(10);
+        ItemStack source = this.blockEntity.getItemHandler().getStackInSlot(SOURCE_SLOT_INDEX);
+        ItemStack target = this.blockEntity.getItemHandler().getStackInSlot(TARGET_SLOT_INDEX);
         if (source.m_41619_() || target.m_41619_()) {
-            this.blockEntity.getItemHandler().setStackInSlot(11, ItemStack.f_41583_);
+            this.blockEntity.getItemHandler().setStackInSlot(RESULT_SLOT_INDEX, ItemStack.f_41583_);
             this.xpCostDataSlot.m_6422_(0);
             this.lapisCostDataSlot.m_6422_(0);
             return;
         }
         ItemStack resultPreview = this.createResultPreview(source, target);
         if (!resultPreview.m_41619_()) {
-            this.blockEntity.getItemHandler().setStackInSlot(11, resultPreview);
+            this.blockEntity.getItemHandler().setStackInSlot(RESULT_SLOT_INDEX, resultPreview);
             int xpCost = this.getXpCost(resultPreview);
             this.xpCostDataSlot.m_6422_(xpCost);
             lapisCost = this.getLapisCost(resultPreview);
             this.lapisCostDataSlot.m_6422_(lapisCost);
         } else {
-            this.blockEntity.getItemHandler().setStackInSlot(11, ItemStack.f_41583_);
+            this.blockEntity.getItemHandler().setStackInSlot(RESULT_SLOT_INDEX, ItemStack.f_41583_);
             this.xpCostDataSlot.m_6422_(0);
             this.lapisCostDataSlot.m_6422_(0);
         }
@@ -418,7 +418,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
         if (slot != null && slot.m_6657_()) {
             ItemStack itemstack2 = slot.m_7993_();
             itemstack = itemstack2.m_41777_();
-            if (index == 11) {
+            if (index == RESULT_SLOT_INDEX) {
                 // The result is only moved out if the player can pay. After the move, the take
                 // handler runs with the copy so the cost is charged.
                 if (!this.canAffordTransaction(player, itemstack2)) {
@@ -428,7 +428,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
                     return ItemStack.f_41583_;
                 }
                 slot.m_142406_(player, itemstack);
-            } else if (index < 11) {
+            } else if (index < RESULT_SLOT_INDEX) {
                 if (!this.m_38903_(itemstack2, 12, 48, true)) {
                     return ItemStack.f_41583_;
                 }
@@ -436,7 +436,7 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
                 if (!this.m_38903_(itemstack2, 0, 9, false)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack2, 9, 11, false)) {
+            } else if (!this.m_38903_(itemstack2, SOURCE_SLOT_INDEX, RESULT_SLOT_INDEX, false)) {
                 return ItemStack.f_41583_;
             }
             if (itemstack2.m_41619_()) {
@@ -459,19 +459,19 @@ public abstract class AbstractExpandedEnchantingMenu extends AbstractContainerMe
         super.m_6877_(player);
         if (!player.m_9236_().m_5776_()) {
             boolean changed = false;
-            ItemStack sourceStack = this.blockEntity.getItemHandler().getStackInSlot(9);
+            ItemStack sourceStack = this.blockEntity.getItemHandler().getStackInSlot(SOURCE_SLOT_INDEX);
             if (!sourceStack.m_41619_()) {
-                this.blockEntity.getItemHandler().setStackInSlot(9, ItemStack.f_41583_);
+                this.blockEntity.getItemHandler().setStackInSlot(SOURCE_SLOT_INDEX, ItemStack.f_41583_);
                 this.returnToPlayer(player, sourceStack);
                 changed = true;
             }
-            ItemStack targetStack = this.blockEntity.getItemHandler().getStackInSlot(10);
+            ItemStack targetStack = this.blockEntity.getItemHandler().getStackInSlot(TARGET_SLOT_INDEX);
             if (!targetStack.m_41619_()) {
-                this.blockEntity.getItemHandler().setStackInSlot(10, ItemStack.f_41583_);
+                this.blockEntity.getItemHandler().setStackInSlot(TARGET_SLOT_INDEX, ItemStack.f_41583_);
                 this.returnToPlayer(player, targetStack);
                 changed = true;
             }
-            this.blockEntity.getItemHandler().setStackInSlot(11, ItemStack.f_41583_);
+            this.blockEntity.getItemHandler().setStackInSlot(RESULT_SLOT_INDEX, ItemStack.f_41583_);
             if (changed) {
                 this.blockEntity.m_6596_();
             }
