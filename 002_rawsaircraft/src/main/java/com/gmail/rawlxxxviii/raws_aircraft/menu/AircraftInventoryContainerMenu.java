@@ -16,7 +16,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
 import org.jetbrains.annotations.NotNull;
@@ -117,9 +116,7 @@ public class AircraftInventoryContainerMenu extends AbstractContainerMenu {
         }
 
         // If the aircraft has no item handler, the menu holds only the 36 player slots.
-        aircraftEntity.getItemHandler().ifPresent(handler -> {
-            ItemStackHandler itemHandler = handler;
-
+        aircraftEntity.getItemHandler().ifPresent(itemHandler -> {
             // Aircraft Inventory
             for (int row = 0; row < aircraftEntity.getTotalInventorySlotRows(); ++row) {
                 for (int column = 0; column < aircraftEntity.getInventorySlotColumns(); ++column) {

@@ -65,9 +65,7 @@ public abstract class FoodDataMixin {
             return;
 
         final var foodResourceLocation = ForgeRegistries.ITEMS.getKey(item);
-        serverPlayer.getCapability(FoodVarietyState.INSTANCE).ifPresent($state -> {
-            final var state = $state;
-
+        serverPlayer.getCapability(FoodVarietyState.INSTANCE).ifPresent(state -> {
             final int itemCountToAdd = FoodPropertiesHelper.getSaturationIntValue(foodProperties);
             final boolean isNewItem = !state.isItemInList(foodResourceLocation);
             final float sameItemScore = state.getItemScoreIncludingItemToAdd(foodResourceLocation, itemCountToAdd);

@@ -46,9 +46,7 @@ public abstract class ScreenMixin extends AbstractContainerEventHandler implemen
 
         final var foodResourceLocation = ForgeRegistries.ITEMS.getKey(itemStack.m_41720_());
         // If the player has no variety capability, the tooltip is left unchanged.
-        minecraft.f_91074_.getCapability(FoodVarietyState.INSTANCE).ifPresent($state -> {
-            final var state = $state;
-
+        minecraft.f_91074_.getCapability(FoodVarietyState.INSTANCE).ifPresent(state -> {
             if (!state.isDistinctItemsFoodVarietyCheckEnabled() && !state.isPerSameItemFoodVarietyCheckEnabled()) return; // won't render if it's disabled
             // Weight of the hovered item, clamped to 1..20. It is used as the amount added in
             // every "including item to add" preview below.

@@ -76,19 +76,18 @@ public class DownedStateHud {
         // If the capability is absent, nothing at all is drawn.
         player
             .getCapability(DownedState.INSTANCE)
-            .ifPresent(capability -> {
-                IDownedState c = capability;
-                if (c.isDowned()) {
+            .ifPresent(state -> {
+                if (state.isDowned()) {
                     // The full-screen background must come first so the text and bars land on top
                     // of the tint.
-                    drawDownedBackground(c, gui, guiGraphics, partialTick, screenWidth, screenHeight);
-                    drawSkipRevivalInfo(c, gui, guiGraphics, partialTick, screenWidth, screenHeight);
-                    drawTimeRemainingBar(c, gui, guiGraphics, partialTick, screenWidth, screenHeight);
-                    drawReviveAttemptCooldownBar(c, gui, guiGraphics, partialTick, screenWidth, screenHeight);
-                    drawSelfReviveInfo(c, gui, guiGraphics, partialTick, screenWidth, screenHeight);
+                    drawDownedBackground(state, gui, guiGraphics, partialTick, screenWidth, screenHeight);
+                    drawSkipRevivalInfo(state, gui, guiGraphics, partialTick, screenWidth, screenHeight);
+                    drawTimeRemainingBar(state, gui, guiGraphics, partialTick, screenWidth, screenHeight);
+                    drawReviveAttemptCooldownBar(state, gui, guiGraphics, partialTick, screenWidth, screenHeight);
+                    drawSelfReviveInfo(state, gui, guiGraphics, partialTick, screenWidth, screenHeight);
                 } else {
                     // The downable cooldown is shown only while not downed.
-                    drawDownableCooldownBar(c, gui, guiGraphics, partialTick, screenWidth, screenHeight);
+                    drawDownableCooldownBar(state, gui, guiGraphics, partialTick, screenWidth, screenHeight);
                 }
             });
     }

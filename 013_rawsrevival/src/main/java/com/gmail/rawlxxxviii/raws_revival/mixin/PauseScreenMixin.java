@@ -1,7 +1,6 @@
 package com.gmail.rawlxxxviii.raws_revival.mixin;
 
 import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.DownedState;
-import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.IDownedState;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -53,9 +52,8 @@ public abstract class PauseScreenMixin extends Screen {
         // Opaque ARGB from java.awt.Color: alpha 255 with RGB 220, 50, 50 gives 0xFFDC3232.
         int color = new Color(220, 50, 50).getRGB();
 
-        player.getCapability(DownedState.INSTANCE).ifPresent(capability -> {
+        player.getCapability(DownedState.INSTANCE).ifPresent(downedState -> {
 
-            IDownedState downedState = capability;
             // Only a downed player who also has the give-up-on-join flag gets the red button.
             if (downedState.isDowned() && downedState.isGiveUpOnJoinWorld()) {
                 // The shadowed button is nullable, so it can be absent on this screen.

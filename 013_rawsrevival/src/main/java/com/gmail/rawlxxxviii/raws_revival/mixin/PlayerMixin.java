@@ -1,7 +1,6 @@
 package com.gmail.rawlxxxviii.raws_revival.mixin;
 
 import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.DownedState;
-import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.IDownedState;
 import com.gmail.rawlxxxviii.raws_revival.client.PlayerDownedState;
 import com.gmail.rawlxxxviii.raws_revival.client.PlayerDownedStates;
 import com.gmail.rawlxxxviii.raws_revival.util.Utility;
@@ -62,9 +61,8 @@ public abstract class PlayerMixin extends LivingEntity {
             cancellable = true)
     public void rawsRevival$canBeSeenAsEnemyMixin(CallbackInfoReturnable<Boolean> cir) {
 
-        getCapability(DownedState.INSTANCE).ifPresent(capability -> {
+        getCapability(DownedState.INSTANCE).ifPresent(downedState -> {
 
-            IDownedState downedState = capability;
             if (downedState.isDowned()) {
                 cir.setReturnValue(false);
             }
@@ -81,9 +79,8 @@ public abstract class PlayerMixin extends LivingEntity {
         // m_7500_ is true.
         if (!this.m_5833_() && !this.m_7500_()) {
 
-            getCapability(DownedState.INSTANCE).ifPresent(capability -> {
+            getCapability(DownedState.INSTANCE).ifPresent(downedState -> {
 
-                IDownedState downedState = capability;
                 if (downedState.isDowned() && !downedState.isCanJumpWhileDowned()) {
                     ci.cancel();
                 }
@@ -103,9 +100,8 @@ public abstract class PlayerMixin extends LivingEntity {
 
         if (!this.m_5833_() && !this.m_7500_()) {
 
-            getCapability(DownedState.INSTANCE).ifPresent(capability -> {
+            getCapability(DownedState.INSTANCE).ifPresent(downedState -> {
 
-                IDownedState downedState = capability;
                 if (downedState.isDowned() && !downedState.isCanBreakBlocksWhileDowned()) {
                     cir.setReturnValue(true);
                 }
@@ -121,9 +117,8 @@ public abstract class PlayerMixin extends LivingEntity {
 
         if (!this.m_5833_() && !this.m_7500_()) {
 
-            getCapability(DownedState.INSTANCE).ifPresent(capability -> {
+            getCapability(DownedState.INSTANCE).ifPresent(downedState -> {
 
-                IDownedState downedState = capability;
                 if (downedState.isDowned()) {
                     // An unmapped config value yields null, which leaves the vanilla pose update
                     // running. Otherwise the pose is set and vanilla is cancelled so it cannot
@@ -149,9 +144,8 @@ public abstract class PlayerMixin extends LivingEntity {
             boolean isClientSided = m_9236_().f_46443_;
             Player saviorPlayer = (Player) (Object) this;
 
-            saviorPlayer.getCapability(DownedState.INSTANCE).ifPresent(saviorCapability -> {
+            saviorPlayer.getCapability(DownedState.INSTANCE).ifPresent(saviorState -> {
 
-                IDownedState saviorState = saviorCapability;
                 // A downed player cannot revive others unless m_7500_ is true; returning here
                 // leaves the vanilla interaction running.
                 if (saviorState.isDowned() && !saviorPlayer.m_7500_()) {
@@ -177,9 +171,8 @@ public abstract class PlayerMixin extends LivingEntity {
 
                 } else {
 
-                    targetPlayer.getCapability(DownedState.INSTANCE).ifPresent(targetCapability -> {
+                    targetPlayer.getCapability(DownedState.INSTANCE).ifPresent(targetDownedState -> {
 
-                        IDownedState targetDownedState = targetCapability;
                         if (targetDownedState.isDowned()) {
                             // Only the main hand attempts a revive, but either hand returns
                             // CONSUME. Vanilla interaction with a downed player therefore never

@@ -1,6 +1,5 @@
 package com.gmail.rawlxxxviii.raws_sleep_balance.util;
 
-import com.gmail.rawlxxxviii.raws_sleep_balance.capability.sleep_positions.ISleepPositionsState;
 import com.gmail.rawlxxxviii.raws_sleep_balance.capability.sleep_positions.SleepPositionsState;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,8 +22,7 @@ public class PositionUtilities {
         // Stays 1 (full familiarity) when the capability is absent or no positions are required.
         AtomicReference<Float> percentage = new AtomicReference<>((float) 1);
 
-        player.getCapability(SleepPositionsState.INSTANCE).ifPresent(capability -> {
-            ISleepPositionsState sleepPositions = capability;
+        player.getCapability(SleepPositionsState.INSTANCE).ifPresent(sleepPositions -> {
             // Capped by list size so a short list can still reach full familiarity, e.g. minimum 5
             // with 3 stored needs 3.
             int amountToReachFullFamiliarity = Math.min(sleepPositions.getMinimumSleepTimesForMaxFamiliarity(), sleepPositions.getFamiliarSleepPositionsListSize());

@@ -42,8 +42,7 @@ public class SyncAddedFoodItem_S2CPacket {
             if (player == null) return;
             if (!player.m_9236_().f_46443_) return;
 
-            player.getCapability(FoodVarietyState.INSTANCE).ifPresent($state -> {
-                final var state = $state;
+            player.getCapability(FoodVarietyState.INSTANCE).ifPresent(state -> {
                 state.addFoodItem(resourceLocation, count);
             });
         });

@@ -37,8 +37,7 @@ public class SyncFullFoodVarietyState_S2CPacket {
             if (player == null) return;
             if (!player.m_9236_().f_46443_) return;
 
-            player.getCapability(FoodVarietyState.INSTANCE).ifPresent($state -> {
-                final var state = $state;
+            player.getCapability(FoodVarietyState.INSTANCE).ifPresent(state -> {
                 state.deserializeNBT(tag);
             });
         });

@@ -1,7 +1,6 @@
 package com.gmail.rawlxxxviii.raws_revival.network.packet.c2s;
 
 import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.DownedState;
-import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.IDownedState;
 
 import java.util.function.Supplier;
 
@@ -28,8 +27,7 @@ public class SelfReviveAttempt_C2SPacket {
             if (serverPlayer == null) { return; }
             Level level = serverPlayer.m_9236_();
             if (level.f_46443_) { return; }
-            serverPlayer.getCapability(DownedState.INSTANCE).ifPresent((capability) -> {
-                IDownedState downedState = capability;
+            serverPlayer.getCapability(DownedState.INSTANCE).ifPresent((downedState) -> {
                 // Only a downed player can try; the player is its own savior, so the self-revive
                 // level rules and revival chance apply.
                 if (downedState.isDowned()) {

@@ -1,7 +1,6 @@
 package com.gmail.rawlxxxviii.raws_revival.network.packet.c2s;
 
 import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.DownedState;
-import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.IDownedState;
 
 import java.util.function.Supplier;
 
@@ -33,8 +32,7 @@ public class SkipRevival_C2SPacket {
             if (serverPlayer == null) { return; }
             Level level = serverPlayer.m_9236_();
             if (level.f_46443_) { return; }
-            serverPlayer.getCapability(DownedState.INSTANCE).ifPresent((capability) -> {
-                IDownedState downedState = capability;
+            serverPlayer.getCapability(DownedState.INSTANCE).ifPresent((downedState) -> {
                 // Only a downed player can skip, so a repeated or late packet has no effect.
                 if (downedState.isDowned()) {
                     // The player's display name is the only argument to the translated death

@@ -1,7 +1,6 @@
 package com.gmail.rawlxxxviii.raws_revival.network.packet.s2c;
 
 import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.DownedState;
-import com.gmail.rawlxxxviii.raws_revival.capability.downed_state.IDownedState;
 import com.gmail.rawlxxxviii.raws_revival.client.PlayerDownedState;
 import com.gmail.rawlxxxviii.raws_revival.client.PlayerDownedStates;
 
@@ -54,8 +53,7 @@ public class SyncDownedState_S2CPacket {
             Level level = localPlayer.m_9236_();
             if (!level.f_46443_) { return; }
             // If the player associated with the packet's uuid is the local player, then update the player's capability.
-            if (localPlayer.m_20148_().equals(this.playerUuid)) { localPlayer.getCapability(DownedState.INSTANCE).ifPresent((capability) -> {
-                IDownedState downedState = capability;
+            if (localPlayer.m_20148_().equals(this.playerUuid)) { localPlayer.getCapability(DownedState.INSTANCE).ifPresent((downedState) -> {
                 downedState.deserializeNBT(this.tag);
             }); }
             // Every synced player, the local one included, is recorded here, so other players'

@@ -1,6 +1,5 @@
 package com.gmail.rawlxxxviii.vicinity_item_pickup.network.packet.c2s;
 
-import com.gmail.rawlxxxviii.vicinity_item_pickup.capability.vicinity_pickup.IVicinityPickup;
 import com.gmail.rawlxxxviii.vicinity_item_pickup.capability.vicinity_pickup.VicinityPickup;
 import com.gmail.rawlxxxviii.vicinity_item_pickup.util.DistanceUtils;
 
@@ -87,9 +86,7 @@ public class PickupItemEntity_C2SPacket
 
             // An id that resolves to nothing or to a non-item entity is ignored.
             if (entity instanceof ItemEntity itemEntity) {
-                serverPlayer.getCapability(VicinityPickup.INSTANCE).ifPresent(capability -> {
-                    IVicinityPickup pickup = capability;
-
+                serverPlayer.getCapability(VicinityPickup.INSTANCE).ifPresent(pickup -> {
                     // Both this box check and the reach check below must pass; failing either
                     // drops the request.
                     if (!DistanceUtils.getPlayerAABB(serverPlayer).m_82393_(itemEntity.m_20185_(), itemEntity.m_20186_(), itemEntity.m_20189_()))
