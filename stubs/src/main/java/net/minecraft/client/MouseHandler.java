@@ -1,6 +1,8 @@
 // Stand-in for the host game (Minecraft/Forge), not the real thing.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.Blaze3D;
+
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.util.SmoothDouble;
 
@@ -64,7 +66,7 @@ public class MouseHandler
      */
     public void turnPlayer()
     {
-        f_91519_ = com.mojang.blaze3d.Blaze3D.m_83640_();
+        f_91519_ = Blaze3D.m_83640_();
         if (m_91600_() && f_91503_.m_91302_())
         {
             double factor = f_91503_.f_91066_.m_231964_().m_231551_() * 0.6D + 0.2D;

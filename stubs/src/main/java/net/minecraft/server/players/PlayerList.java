@@ -59,8 +59,8 @@ public class PlayerList
 
     /**
      * A player leaves: his connection ends, PlayerEvent.PlayerLoggedOutEvent is posted, he is saved, then removed
-     * from his level (closing his menu) and the list, and the client running here is told (when he is its player, it leaves the world and its sounds
-     * stop).
+     * from his level (closing his menu) and the list, and the client running here is told (when he is its player,
+     * it leaves the world and its sounds stop).
      */
     public void m_11286_(ServerPlayer player)
     {
