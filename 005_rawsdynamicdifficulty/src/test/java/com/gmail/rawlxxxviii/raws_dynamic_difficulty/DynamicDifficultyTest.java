@@ -307,6 +307,11 @@ class DynamicDifficultyTest
 
     private static List<MobCategory> spawnAttempts(ServerLevel level, ChunkPos chunk, int monsters)
     {
+        return spawnAttempts(level, chunk, monsters, 289);
+    }
+
+    private static List<MobCategory> spawnAttempts(ServerLevel level, ChunkPos chunk, int monsters, int spawnableChunks)
+    {
         List<Entity> entities = new ArrayList<>();
         for (int i = 0; i < monsters; i++)
         {
@@ -314,7 +319,7 @@ class DynamicDifficultyTest
             zombie.m_6034_(chunk.m_151390_(), 64, chunk.m_151393_());
             entities.add(zombie);
         }
-        NaturalSpawner.SpawnState state = NaturalSpawner.createState(289, entities, new LocalMobCapCalculator(level));
+        NaturalSpawner.SpawnState state = NaturalSpawner.createState(spawnableChunks, entities, new LocalMobCapCalculator(level));
         NaturalSpawner.spawnForChunk(level, new LevelChunk(level, chunk), state, false, true, false);
         return state.getSpawnAttempts();
     }
@@ -348,6 +353,7 @@ class DynamicDifficultyTest
         assertFalse(perPlayer.canSpawn(MobCategory.MONSTER, new ChunkPos(0, 0)));   // Alice has 3 of 3
         assertTrue(perPlayer.canSpawn(MobCategory.MONSTER, new ChunkPos(62, 0)));   // Bob has none
         assertFalse(perPlayer.canSpawn(MobCategory.MONSTER, new ChunkPos(500, 0))); // nobody near
+        assertEquals(List.of(), spawnAttempts(level, new ChunkPos(0, 0), 3, 578)); // 3 of 6 in the dimension, but Alice has 3 of 3
 
         Files.writeString(dir().resolve("default_dimension_config.toml"), "[general]\nmonster_cap = -1\n" + curve("dynamic_mob_cap", 2.0, 10.0, 0, 1000));
         host.server.runCommand(CMD + "reload");

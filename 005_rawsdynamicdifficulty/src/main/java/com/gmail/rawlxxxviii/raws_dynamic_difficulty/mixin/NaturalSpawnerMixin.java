@@ -60,8 +60,9 @@ public class NaturalSpawnerMixin {
             // 3. Skaler capen etter antall gytbare chunks (17 x 17 = 289 per spiller)
             int scaledMobCap = mobCap * spawnState.m_47126_() / 289;
 
-            // 4. Returner direkte true/false
-            return currentMobCountInDimension < scaledMobCap;
+            // 4. Returner direkte true/false; the per-player cap near the chunk must allow it too
+            return currentMobCountInDimension < scaledMobCap
+                    && ((SpawnStateAccessor) spawnState).getLocalMobCapCalculator().canSpawn(mobCategory, chunkPos);
         }
 
         // 5. Hvis funksjonen er av, kall den originale metoden via Invoker

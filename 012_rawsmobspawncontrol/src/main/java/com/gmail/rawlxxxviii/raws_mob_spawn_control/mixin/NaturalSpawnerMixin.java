@@ -30,7 +30,8 @@ public class NaturalSpawnerMixin {
             )
     )
     private static boolean raws_mob_spawn_control$redirectCanSpawnForCategory(NaturalSpawner.SpawnState spawnState, MobCategory category, ChunkPos chunkPos, ServerLevel level, LevelChunk chunk, NaturalSpawner.SpawnState originalSpawnState, boolean spawnFriendlies, boolean spawnEnemy, boolean unusedFlag) {
-        // Only monster spawns under dimension caps skip the vanilla check. Everything else goes
+        // Only monster spawns under dimension caps skip the vanilla level-wide cap; the per-player
+        // cap near the chunk still applies. Everything else goes
         // through the invoker unchanged.
         if (category == MobCategory.MONSTER && ServerConfig.useDimensionMonsterCap()) {
             // Looks the dimension up by key, unlike the other call sites, which pass the level.
@@ -47,7 +48,8 @@ public class NaturalSpawnerMixin {
 
             // Strict less-than means that when the scaled cap rounds to 0, no monsters spawn this
             // call.
-            return currentMonsterCount < mobCapForThisCall;
+            return currentMonsterCount < mobCapForThisCall
+                    && ((SpawnStateAccessor) spawnState).getLocalMobCapCalculator().canSpawn(category, chunkPos);
         }
 
         // For any other category or if our feature is disabled, just run the original method.

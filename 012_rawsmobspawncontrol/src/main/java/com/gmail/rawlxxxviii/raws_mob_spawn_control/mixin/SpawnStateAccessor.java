@@ -2,8 +2,10 @@ package com.gmail.rawlxxxviii.raws_mob_spawn_control.mixin;
 
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.LocalMobCapCalculator;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
 import org.spongepowered.asm.mixin.gen.Invoker;
 
 /**
@@ -18,4 +20,7 @@ public interface SpawnStateAccessor {
      */
     @Invoker("canSpawnForCategory")
     boolean invokeCanSpawnForCategory(MobCategory category, ChunkPos chunkPos);
+
+    @Accessor("localMobCapCalculator")
+    LocalMobCapCalculator getLocalMobCapCalculator();
 }

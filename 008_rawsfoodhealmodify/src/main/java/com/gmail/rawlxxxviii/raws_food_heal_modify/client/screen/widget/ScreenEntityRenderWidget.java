@@ -62,7 +62,7 @@ public class ScreenEntityRenderWidget extends AbstractWidget {
             bedQualityMinimum = bedQuality.min();
             bedQualityMaximum = bedQuality.max();
             bedQualityBreakChance = bedQuality.breakChance();
-            bedQualityDestroyOnBreakChance = bedQuality.breakChance();
+            bedQualityDestroyOnBreakChance = bedQuality.destroyOnBreakChance();
         }
     }
 
